@@ -1,0 +1,16 @@
+package com.renmetec.onboarding.rest.event;
+
+public class OnDialogFragmentDissmis {
+    private final boolean isDismiss;
+
+    public OnDialogFragmentDissmis(boolean isDismiss) {
+        this.isDismiss = isDismiss;
+    }
+
+    /**
+     * getSelectedSite returns the isDismiss flag given to the constructor.
+     */
+    public boolean getSelectedSite() {
+        return isDismiss;
+    }
+}

@@ -1,0 +1,18 @@
+package com.renmetec.onboarding.rest.event;
+
+import com.renmetec.onboarding.rest.model.SiteModel;
+
+public class SiteSelectionEvent {
+    private final SiteModel siteModel;
+
+    public SiteSelectionEvent(SiteModel siteModel) {
+        this.siteModel = siteModel;
+    }
+
+    /**
+     * getLstDesignations returns the SiteModel given to the constructor.
+     */
+    public SiteModel getLstDesignations() {
+        return siteModel;
+    }
+}

@@ -1,0 +1,17 @@
+package com.renmetec.onboarding.rest.url;
+
+import com.renmetec.onboarding.rest.model.DocUploadCategory;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface DocUploadCategoryApi {
+    /**
+     * descending is primitive, so it is always sent; q and page are left out when null.
+     */
+    @GET("api/documentcategories")
+    Call<DocUploadCategory> getDocUploadCategory(@Query("q") String val1,
+                                                  @Query("page") Integer val2,
+                                                  @Query("descending") boolean val3);
+}
