@@ -228,7 +228,7 @@ public class ImageUploadActivity extends AppCompatActivity {
             // Picasso's memory cache, so a replaced photo at the same path is fetched again; a
             // failed load shows ic_person.
             if (imgUrl != null)
-                Picasso.get().load("https://app-backend.example" + imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).error(R.drawable.ic_person).into(profileImage);
+                Picasso.get().load(CommonUtils.serverUrl("https://app-backend.example") + imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).error(R.drawable.ic_person).into(profileImage);
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmetec.onboarding.R;
+import com.renmetec.onboarding.Utils.CommonUtils;
 import com.renmetec.onboarding.rest.model.EmpImageModel;
 import com.squareup.picasso.Picasso;
 
@@ -52,7 +53,7 @@ public class UploadedDocumentAdapter extends RecyclerView.Adapter<UploadedDocume
         EmpImageModel lstCatogoryList = lstAttendanceHistoryDetails.get(position);
 
         holder.txtDocType.setText(lstCatogoryList.getDocumentType());
-        Picasso.get().load("https://docs-portal.example"+lstCatogoryList.getDownloadUrl())
+        Picasso.get().load(CommonUtils.serverUrl("https://docs-portal.example")+lstCatogoryList.getDownloadUrl())
                 .placeholder(R.drawable.ic_subtitles)
                 .error(R.drawable.ic_subtitles)
                 .fit()
@@ -84,7 +85,7 @@ public class UploadedDocumentAdapter extends RecyclerView.Adapter<UploadedDocume
         Button btnClose = (Button)nagDialog.findViewById(R.id.btnIvClose);
         ImageView ivPreview = (ImageView)nagDialog.findViewById(R.id.iv_preview_image);
         // This uses the same host prefix and icons as the row thumbnail.
-        Picasso.get().load("https://docs-portal.example"+downloadUrl)
+        Picasso.get().load(CommonUtils.serverUrl("https://docs-portal.example")+downloadUrl)
                 .placeholder(R.drawable.ic_subtitles)
                 .error(R.drawable.ic_subtitles)
                 .fit()

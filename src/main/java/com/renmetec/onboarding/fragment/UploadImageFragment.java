@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 import com.renmetec.onboarding.R;
+import com.renmetec.onboarding.Utils.CommonUtils;
 import com.renmetec.onboarding.Utils.SystemConstans;
 import com.renmetec.onboarding.Utils.TokenManager;
 import com.renmetec.onboarding.adapter.DocUploadSubCategory1Adapter;
@@ -279,7 +280,7 @@ public class UploadImageFragment extends DialogFragment {
      */
     private void uploadImage(final byte[] bytes) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://upload-service.example")
+                .baseUrl(CommonUtils.serverUrl("https://upload-service.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         PostImageUploadApi uploadService = retrofit.create(PostImageUploadApi.class);

@@ -1,5 +1,7 @@
 package com.renmetec.onboarding.rest.api;
 
+import com.renmetec.onboarding.Utils.CommonUtils;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -13,8 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    private static final String BASE_URL_AADHAAR = "https://prod.veri5digital.com/video-id-kyc/";
-    private static final String BASE_URL_IFSC = "https://ifsc.datayuge.com/";
+    private static final String BASE_URL_AADHAAR = CommonUtils.serverUrl("https://prod.veri5digital.com/video-id-kyc/");
+    private static final String BASE_URL_IFSC = CommonUtils.serverUrl("https://ifsc.datayuge.com/");
 
     private static Retrofit retrofit = null;
     private static Retrofit googleRetrofit = null;

@@ -127,7 +127,7 @@ public class ApiController {
 
         // The code and the api key are both sent on every call. Nothing here checks or trims
         // either value first.
-        Call<IFSCModel> call = apiService.getAadaahrCallback(ifscCode, apikey);
+        Call<IFSCModel> call = apiService.getAadaahrCallback(apikey, ifscCode);
         call.request().url();
         Log.e("WC", "" + call.request().url());
 

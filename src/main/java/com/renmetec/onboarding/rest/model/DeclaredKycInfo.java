@@ -1,0 +1,4 @@
+package com.renmetec.onboarding.rest.model;
+
+public class DeclaredKycInfo {
+}
