@@ -58,8 +58,8 @@ public class DocUploadSubCategoryActivity extends AppCompatActivity {
         CommonUtils.setStatusBarColor(DocUploadSubCategoryActivity.this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
-        // The "EMP_ID" extra is stored as categoryId and later passed on as "Category_ID"; whoever
-        // starts this screen must put the category id under that key.
+        // DocUploadCategoryAdapter puts the category's id under "EMP_ID"; it is passed on to the
+        // upload dialog as "Category_ID".
         categoryId = intent.getStringExtra("EMP_ID");
         empDetails = intent.getStringExtra("Emp_Details");
         categoryName = intent.getStringExtra("Category_Name");
@@ -117,7 +117,12 @@ public class DocUploadSubCategoryActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The upload dialog's subcategory chooser posts this event while this screen is registered; its
+     * list is the dialog's, and this layout has none, so recyclerView stays null and it is ignored.
+     */
     public void onEvent(DocUploadSubCategoryEvent event) {
+        if (recyclerView == null) return;
         progressBar.setVisibility(View.GONE);
         if (event != null && event.getDocSubCategoryModel() != null) {
             layoutManager = new LinearLayoutManager(this);

@@ -328,8 +328,8 @@ public class OnBoardContactFragment extends Fragment {
         edtPermanentsAddress.setText(checkNotNull(OnBoardingActivity.employeePersonalDetailModel.getPermanentAddress()));
 
         // When the flag is null, the boxes and layout keep their inflated state.
-        if (OnBoardingActivity.employeePersonalDetailModel.getCanContactPresentEmployer() != null) {
-            if (OnBoardingActivity.employeePersonalDetailModel.getCanContactPresentEmployer()) {
+        if (OnBoardingActivity.employeePersonalDetailModel.getEmployed() != null) {
+            if (OnBoardingActivity.employeePersonalDetailModel.getEmployed()) {
                 chkYes.setChecked(true);
                 OnBoardingActivity.employeePersonalDetailModel.setEmployed(true);
                 layoutContactPresentEmployer.setVisibility(View.VISIBLE);

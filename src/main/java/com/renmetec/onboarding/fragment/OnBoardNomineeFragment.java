@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.renmetec.onboarding.R;
+import com.renmetec.onboarding.activity.OnBoardingActivity;
 import com.renmetec.onboarding.adapter.ViewRelationAdapter;
 import com.renmetec.onboarding.adapter.ViewShareAdapter;
 import com.renmetec.onboarding.rest.api.ApiController;
@@ -40,7 +41,7 @@ import java.util.List;
 
 /**
  * Onboarding step that collects up to two nominees whose shares are kept summing to 100, with the
- * entered nominees held in listNomineeModel.
+ * entered nominees held in listNomineeModel, which is the model's nominee list.
  */
 public class OnBoardNomineeFragment extends Fragment {
 
@@ -264,7 +265,7 @@ public class OnBoardNomineeFragment extends Fragment {
 
 
     private void initValues() {
-
+        OnBoardingActivity.employeePersonalDetailModel.setNominees(listNomineeModel);
     }
 
     @Override

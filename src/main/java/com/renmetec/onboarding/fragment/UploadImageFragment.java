@@ -54,6 +54,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.Objects;
 
 import okhttp3.MediaType;
@@ -95,7 +96,8 @@ public class UploadImageFragment extends DialogFragment {
 
     /**
      * The args bundle is read in onCreateView under the keys "Category_ID", "Emp_Details" (a
-     * LstViewEmployee as JSON) and "categoryName".
+     * LstViewEmployee as JSON) and "categoryName", or else "DOC_TYPE" (the category id) and
+     * "EMP_ID".
      */
     public static UploadImageFragment newInstance(Bundle args) {
         UploadImageFragment docListFragment = new UploadImageFragment();
@@ -116,13 +118,13 @@ public class UploadImageFragment extends DialogFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            categoryId = bundle.getString("Category_ID");
-            empDetails = bundle.getString("Emp_Details");
+            // ImageUploadActivity hands the category id as "DOC_TYPE" and the employee id as "EMP_ID".
+            categoryId = bundle.getString("Category_ID", bundle.getString("DOC_TYPE"));
+            empDetails = bundle.getString("Emp_Details", new Gson().toJson(Collections.singletonMap("id", bundle.getString("EMP_ID"))));
             categoryName = bundle.getString("categoryName");
         }
         Gson gson = new Gson();
-        // Gson returns null for a null string, so this only yields a model when "Emp_Details" was
-        // supplied.
+        // Gson returns null for a null string, so there is no model without arguments.
         empDetailsModel = gson.fromJson(empDetails, LstViewEmployee.class);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -163,6 +163,10 @@ public class EmployeePersonalDetailModel {
     @SerializedName("familyMembers")
     private List<FamilyMember> familyMembers;
 
+    @Expose
+    @SerializedName("nominees")
+    private List<NomineeModel> nominees;
+
     public String getId() {
         return id;
     }
@@ -473,5 +477,13 @@ public class EmployeePersonalDetailModel {
 
     public void setFamilyMembers(List<FamilyMember> familyMembers) {
         this.familyMembers = familyMembers;
+    }
+
+    public List<NomineeModel> getNominees() {
+        return nominees;
+    }
+
+    public void setNominees(List<NomineeModel> nominees) {
+        this.nominees = nominees;
     }
 }

@@ -13,6 +13,13 @@ public class FamilyMember {
     @SerializedName("relation")
     private String relation;
 
+    /**
+     * "dd-MM-yyyy", as the date picker writes it; null when not given.
+     */
+    @Expose
+    @SerializedName("dateOfBirth")
+    private String dateOfBirth;
+
     public String getName() {
         return name;
     }
@@ -27,5 +34,13 @@ public class FamilyMember {
 
     public void setRelation(String relation) {
         this.relation = relation;
+    }
+
+    public String getDateOfBirth() {
+        return dateOfBirth;
+    }
+
+    public void setDateOfBirth(String dateOfBirth) {
+        this.dateOfBirth = dateOfBirth;
     }
 }

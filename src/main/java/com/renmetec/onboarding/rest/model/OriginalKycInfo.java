@@ -29,6 +29,10 @@ public class OriginalKycInfo {
     @SerializedName("document_id")
     private String documentId;
 
+    @Expose
+    @SerializedName("phone")
+    private String phone;
+
     public String getName() {
         return name;
     }
@@ -75,5 +79,13 @@ public class OriginalKycInfo {
 
     public void setDocumentId(String documentId) {
         this.documentId = documentId;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }

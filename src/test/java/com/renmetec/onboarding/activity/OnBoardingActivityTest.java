@@ -1,0 +1,217 @@
+package com.renmetec.onboarding.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.renmetec.onboarding.R;
+import com.renmetec.onboarding.TestSupport;
+import com.renmetec.onboarding.fragment.CasteSelectionDialogFragment;
+import com.renmetec.onboarding.fragment.OnBoardNomineeFragment;
+import com.renmetec.onboarding.fragment.OnBoardRulesFragment;
+import com.renmetec.onboarding.fragment.PreviousEmploymentFragment;
+import com.renmetec.onboarding.rest.event.LanguageSelectedEvent;
+import com.renmetec.onboarding.rest.model.EmployeePersonalDetailModel;
+import com.renmetec.onboarding.rest.model.LanguageKnownModel;
+import com.renmetec.onboarding.rest.model.NomineeModel;
+import com.renmetec.onboarding.stub.StubServer;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingActivityTest {
+
+    private ActivityController<OnBoardingActivity> controller;
+    private OnBoardingActivity activity;
+    private EmployeePersonalDetailModel model;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        // As the KYC sheet leaves it.
+        model = new EmployeePersonalDetailModel();
+        model.setName("Ravi Kumar");
+        model.setAadharNumber("XXXXXXXX1111");
+        model.setDateOfBirth("15-08-1990");
+        model.setPhoneNumber("9876543210");
+        OnBoardingActivity.employeePersonalDetailModel = model;
+        controller = Robolectric.buildActivity(OnBoardingActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        // Unregisters the steps and dialogs from EventBus, which outlives the test.
+        controller.pause();
+    }
+
+    @Test
+    public void casteDialogSetsTheModel() {
+        activity.findViewById(R.id.input_caste).performClick();
+        idle();
+        CasteSelectionDialogFragment dialog = (CasteSelectionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        RecyclerView list = dialog.getView().findViewById(R.id.list_site);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        clickRow(list, 0);
+        idle();
+        assertEquals("Community 01", model.getCaste());
+        assertEquals("1", model.getCasteId());
+        assertEquals("Community 01", ((TextView) activity.findViewById(R.id.input_caste)).getText().toString());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void familyMemberIsAdded() {
+        View step = showStep(2);
+        step.findViewById(R.id.btn_add_member).performClick();
+        idle();
+        View form = activity.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        ((TextView) form.findViewById(R.id.input_member_name)).setText("Lakshmi");
+        form.findViewById(R.id.input_member_relation).performClick();
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.listview_data), 3);
+        form.findViewById(R.id.btn_submit).performClick();
+        idle();
+
+        assertEquals(1, model.getFamilyMembers().size());
+        assertEquals("Lakshmi", model.getFamilyMembers().get(0).getName());
+        assertEquals("Wife", model.getFamilyMembers().get(0).getRelation());
+        assertEquals(1, ((RecyclerView) step.findViewById(R.id.list_family_member)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void submitStoresTheEmployeeAndOpensDocuments() {
+        showStep(4).findViewById(R.id.btn_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageUploadActivity.class.getName(), next.getComponent().getClassName());
+        String id = next.getStringExtra("Emp_ID");
+        assertEquals("Ravi Kumar", StubServer.shared().employee(id).get("name"));
+        assertEquals("XXXXXXXX1111", StubServer.shared().employee(id).get("aadharNumber"));
+    }
+
+    @Test
+    public void submitNeedsAadhaarDateOfBirthAndPhone() {
+        View submit = showStep(4).findViewById(R.id.btn_submit);
+        model.setAadharNumber("");
+        model.setDateOfBirth(null);
+        model.setPhoneNumber(null);
+        submit.performClick();
+        assertEquals("Please Check Aadhaar Number", ShadowToast.getTextOfLatestToast());
+        model.setAadharNumber("XXXXXXXX1111");
+        submit.performClick();
+        assertEquals("Please Check Date of Birth", ShadowToast.getTextOfLatestToast());
+        model.setDateOfBirth("15-08-1990");
+        submit.performClick();
+        assertEquals("Please Check Contact No", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void languagesAreAddedReplacedAndRemoved() {
+        EventBus.getDefault().post(new LanguageSelectedEvent(language("Hindi"), 0, 0));
+        EventBus.getDefault().post(new LanguageSelectedEvent(language("Tamil"), 0, 0));
+        assertEquals("[Hindi, Tamil]", languageNames());
+        EventBus.getDefault().post(new LanguageSelectedEvent(language("Kannada"), 1, 0));
+        assertEquals("[Kannada, Tamil]", languageNames());
+        EventBus.getDefault().post(new LanguageSelectedEvent(language("Tamil"), 2, 1));
+        assertEquals("[Kannada]", languageNames());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.list_language_known)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nomineeSharesMakeAHundred() {
+        View step = showStep(3);
+        fill(step, R.id.input_relationship, "Wife", R.id.input_relation_name, "Lakshmi",
+                R.id.input_adreess, "12 MG Road", R.id.input_share, "30");
+        step.findViewById(R.id.btn_add_relation_1).performClick();
+        TextView share2 = step.findViewById(R.id.input_share1);
+        assertEquals(View.VISIBLE, step.findViewById(R.id.layout_realationship_2).getVisibility());
+        assertEquals("70", share2.getText().toString());
+        assertFalse(share2.isEnabled());
+
+        fill(step, R.id.input_relationship1, "Son", R.id.input_relation_name1, "Arun",
+                R.id.input_adreess1, "12 MG Road");
+        step.findViewById(R.id.btn_add_relation_2).performClick();
+        assertEquals("[30, 70]", shares());
+
+        fill(step, R.id.input_share, "100");
+        step.findViewById(R.id.btn_add_relation_1).performClick();
+        assertEquals("[100]", shares());
+        assertEquals(View.GONE, step.findViewById(R.id.layout_realationship_2).getVisibility());
+    }
+
+    private View showStep(int position) {
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(position, false);
+        idle();
+        Class<?>[] steps = {null, null, PreviousEmploymentFragment.class, OnBoardNomineeFragment.class, OnBoardRulesFragment.class};
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == steps[position]) return f.getView();
+        }
+        throw new AssertionError("step " + position + " not shown");
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
+    private static void fill(View root, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((TextView) root.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+    }
+
+    private static LanguageKnownModel language(String name) {
+        LanguageKnownModel language = new LanguageKnownModel();
+        language.setLanguageName(name);
+        return language;
+    }
+
+    private String languageNames() {
+        StringBuilder names = new StringBuilder();
+        for (LanguageKnownModel l : model.getLanguageKnownModels()) names.append(names.length() == 0 ? "" : ", ").append(l.getLanguageName());
+        return "[" + names + "]";
+    }
+
+    private String shares() {
+        StringBuilder shares = new StringBuilder();
+        for (NomineeModel n : model.getNominees()) shares.append(shares.length() == 0 ? "" : ", ").append(n.getShare());
+        return "[" + shares + "]";
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
