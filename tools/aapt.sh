@@ -19,7 +19,7 @@ for file in "$out"/aar/*.aar; do
     rm -rf "$aar"
     unzip -qo "$file" -d "$aar"
     if [ -f "$aar/classes.jar" ]; then
-        (cd "$out/classes" && unzip -qo "$aar/classes.jar" -x 'META-INF/*')
+        (cd "$out/classes" && unzip -qo "$aar/classes.jar" -x 'META-INF/*' 2>/dev/null)
     fi
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         cp -r "$aar/res" "$libres/$name"

@@ -7,7 +7,8 @@
  *   mvn -q test -Dtest=StartApp
  *
  * To try the screens, name input and clicks (view ids by name, as the printed screen shows them):
- *   -Dtype="input_username=hradmin,input_password=Onboard@2024"   fills fields of the first screen
+ *   -Dtype="input_username=hradmin,input_password=Onboard@2024"   fields to fill, each as soon as
+ *                                                                 a screen or dialog shows it
  *   -Dclick=btn_login,logout_menu,Yes                             clicks in turn: a view id, a menu
  *                                                                 item id or a dialog button's text
  * After each click it waits for the server's answer, follows a started activity and prints the
@@ -33,6 +34,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,16 +67,9 @@ public class StartApp {
         open(launcher);
         print();
 
-        for (String pair : list(System.getProperty("type"))) {
-            int eq = pair.indexOf('=');
-            EditText field = (EditText) find(pair.substring(0, eq));
-            if (field == null) {
-                throw new IllegalArgumentException("No field named " + pair.substring(0, eq));
-            }
-            field.setText(pair.substring(eq + 1));
-            System.out.println("\n> type " + pair);
-        }
+        List<String> toType = new ArrayList<>(Arrays.asList(list(System.getProperty("type"))));
         for (String target : list(System.getProperty("click"))) {
+            type(toType);
             System.out.println("\n> click " + target);
             click(target);
             waitForAnswer();
@@ -79,6 +78,27 @@ public class StartApp {
                 open(next);
             }
             print();
+        }
+        if (!toType.isEmpty()) {
+            type(toType);
+            print();
+        }
+        if (!toType.isEmpty()) {
+            System.out.println("\nNo such field shown, not typed: " + toType);
+        }
+    }
+
+    /** Fills the named fields that the screen or its dialog shows now; the others wait. */
+    private void type(List<String> pairs) {
+        for (Iterator<String> it = pairs.iterator(); it.hasNext(); ) {
+            String pair = it.next();
+            int eq = pair.indexOf('=');
+            View field = eq > 0 ? find(pair.substring(0, eq)) : null;
+            if (field instanceof EditText) {
+                ((EditText) field).setText(pair.substring(eq + 1));
+                System.out.println("\n> type " + pair);
+                it.remove();
+            }
         }
     }
 
