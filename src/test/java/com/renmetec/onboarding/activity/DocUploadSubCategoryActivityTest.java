@@ -61,7 +61,7 @@ public class DocUploadSubCategoryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         TestSupport.signIn(app);
         try {
-            // The build's manifest declares no Picasso provider, so Picasso gets its context here.
+            // Robolectric creates none of the manifest's providers, so Picasso gets its context here.
             Picasso.setSingletonInstance(new Picasso.Builder(app).build());
         } catch (IllegalStateException alreadySet) {
             // set by an earlier test

@@ -60,7 +60,7 @@ public class ImageUploadActivityTest {
         TestSupport.signIn(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         try {
-            // The build's manifest declares no Picasso provider, so Picasso gets its context here.
+            // Robolectric creates none of the manifest's providers, so Picasso gets its context here.
             Picasso.setSingletonInstance(new Picasso.Builder(app).build());
         } catch (IllegalStateException alreadySet) {
             // set by an earlier test

@@ -21,8 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -59,6 +63,12 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("Stub server: " + StubServer.startShared());
         Context app = RuntimeEnvironment.getApplication();
+        // As the system does at the app's start, and Robolectric does not: create the manifest's
+        // content providers (Picasso takes its context from its own).
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
