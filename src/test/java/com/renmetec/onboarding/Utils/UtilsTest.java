@@ -1,18 +1,28 @@
 package com.renmetec.onboarding.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.renmetec.onboarding.activity.LandingActivity;
 import com.renmetec.onboarding.rest.model.LoginTokenModel;
 import com.renmetec.onboarding.rest.model.LstToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -40,6 +50,21 @@ public class UtilsTest {
 
         TokenManager.getInstance(prefs).deleteToken();
         assertNull(TokenManager.getInstance(prefs).getToken());
+    }
+
+    @Test
+    public void updateDialogOpensTheAppsStorePage() {
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        new VersionDialogManager().showAlertDialog(activity, "Update Available", "Click Update", true);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.renmetec.onboarding", store.getDataString());
     }
 
     @Test
