@@ -140,35 +140,7 @@ public class DocUploadSubCategoryActivity extends AppCompatActivity {
         if (event.getLoginError() == 200)
             showAlert();
         else if (event.getLoginError() == 401)
-            showSeesionTimeOut(this, "Alert", "Session Expired. Please Login again", true);
-    }
-
-    /**
-     * With isClosable null the dialog gets no button, so it can only be left with back. Any
-     * exception from building or showing it is printed and swallowed.
-     */
-    public void showSeesionTimeOut(Context context, String title, String msg, Boolean isClosable) {
-        try {
-            AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-            alertDialog.setTitle(title);
-            alertDialog.setMessage(msg);
-            if (isClosable != null)
-                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK",
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                Intent i = new Intent(DocUploadSubCategoryActivity.this, LoginActivity.class);
-                                // Clearing the task means back cannot return to screens that need
-                                // the expired session.
-                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(i);
-                                finish();
-                                alertDialog.dismiss();
-                            }
-                        });
-            alertDialog.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+            CommonUtils.showSeesionTimeOut(this, "Alert", "Session Expired. Please Login again", true);
     }
 
     /**

@@ -45,9 +45,6 @@ public class OnBoardingActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Employee Onboarding");
-        if (employeePersonalDetailModel == null) {
-            employeePersonalDetailModel = new EmployeePersonalDetailModel();
-        }
 
         viewPager = findViewById(R.id.view_pager);
         // The steps register with EventBus while resumed; only the shown step is resumed, so a

@@ -1,9 +1,6 @@
 package com.renmetec.onboarding.activity;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -165,27 +162,10 @@ public class ViewEmployeeActivity extends AppCompatActivity {
         }
         isLoading = false;
         if (event.getLoginError() != null && event.getLoginError() == 401) {
-            showSeesionTimeOut(this, "Alert", "Session Expired. Please Login again");
+            CommonUtils.showSeesionTimeOut(this, "Alert", "Session Expired. Please Login again", true);
         } else {
             Toast.makeText(this, "Unable to load employees", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private void showSeesionTimeOut(Context context, String title, String msg) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-        alertDialog.setTitle(title);
-        alertDialog.setMessage(msg);
-        alertDialog.setCancelable(false);
-        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                Intent i = new Intent(ViewEmployeeActivity.this, LoginActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
-                finish();
-                alertDialog.dismiss();
-            }
-        });
-        alertDialog.show();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
