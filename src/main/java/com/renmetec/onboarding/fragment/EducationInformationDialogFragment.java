@@ -97,7 +97,7 @@ public class EducationInformationDialogFragment extends DialogFragment {
 
             edtHighSchool.setText(educationInformation.getName());
             edtHighMajorArea.setText(educationInformation.getMajorArea());
-            edtHighyear.setText("" + educationInformation.getYearCompleted());
+            edtHighyear.setText(educationInformation.getYearCompleted() == null ? "" : "" + educationInformation.getYearCompleted());
             edtInstitution.setText(educationInformation.getInstitution());
             // These labels must match the strings set in the radio listener. A null or unknown
             // value leaves no button checked.

@@ -123,6 +123,8 @@ public class OnBoardRulesFragment extends Fragment {
                         // Emp_ID comes from the model returned in the event, not from the one that
                         // was submitted.
                         i.putExtra("Emp_ID", event.getEmployeePersonalDetailModel().getId());
+                        i.putExtra("Emp_Name", event.getEmployeePersonalDetailModel().getName());
+                        i.putExtra("Emp_code", event.getEmployeePersonalDetailModel().getCode());
                         context.startActivity(i);
                         // Finish the hosting activity so back from the image upload screen does
                         // not return to this form.

@@ -81,7 +81,7 @@ public class RefrenceDialogFragment extends DialogFragment {
             edtRefCompany.setText(referenceListData.getCompanyName());
             edtRefMobileNo.setText(referenceListData.getPhoneNumber());
             // String concatenation turns the number into text for setText.
-            edtYearsKnown.setText(referenceListData.getYearsKnown() + "");
+            edtYearsKnown.setText(referenceListData.getYearsKnown() == null ? "" : referenceListData.getYearsKnown() + "");
             operationType = 1;
         }
 

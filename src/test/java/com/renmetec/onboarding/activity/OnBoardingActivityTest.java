@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.renmetec.onboarding.R;
 import com.renmetec.onboarding.TestSupport;
 import com.renmetec.onboarding.fragment.CasteSelectionDialogFragment;
+import com.renmetec.onboarding.fragment.OnBoardContactFragment;
 import com.renmetec.onboarding.fragment.OnBoardNomineeFragment;
 import com.renmetec.onboarding.fragment.OnBoardRulesFragment;
 import com.renmetec.onboarding.fragment.PreviousEmploymentFragment;
@@ -116,6 +117,35 @@ public class OnBoardingActivityTest {
         String id = next.getStringExtra("Emp_ID");
         assertEquals("Ravi Kumar", StubServer.shared().employee(id).get("name"));
         assertEquals("XXXXXXXX1111", StubServer.shared().employee(id).get("aadharNumber"));
+        ImageUploadActivity documents = Robolectric.buildActivity(ImageUploadActivity.class, next).setup().get();
+        assertEquals("Ravi Kumar", text(documents.findViewById(R.id.txt_emp_name)));
+        assertEquals(StubServer.shared().employee(id).get("code"), text(documents.findViewById(R.id.txt_emp_code)));
+    }
+
+    @Test
+    public void entriesWithoutAYearOpenAgainEmptyAndSave() {
+        View contact = showStep(1);
+        contact.findViewById(R.id.btn_reference).performClick();
+        idle();
+        fill(dialogView(), R.id.input_refre_name, "Suresh");
+        dialogView().findViewById(R.id.btn_save).performClick();
+        openFirstRow(contact.findViewById(R.id.list_reference));
+        assertEquals("", text(dialogView().findViewById(R.id.input_years_known)));
+        dialogView().findViewById(R.id.btn_save).performClick();
+        idle();
+        assertNull(model.getReferenceContacts().get(0).getYearsKnown());
+
+        View employment = showStep(2);
+        employment.findViewById(R.id.btn_add_edu_info).performClick();
+        idle();
+        fill(dialogView(), R.id.input_high_school_name, "Graduate");
+        dialogView().findViewById(R.id.btn_submit).performClick();
+        openFirstRow(employment.findViewById(R.id.list_education_info));
+        assertEquals("", text(dialogView().findViewById(R.id.input_high_school_year)));
+        dialogView().findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertEquals(1, model.getEducationInformations().size());
+        assertNull(model.getEducationInformations().get(0).getYearCompleted());
     }
 
     @Test
@@ -172,7 +202,7 @@ public class OnBoardingActivityTest {
     private View showStep(int position) {
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(position, false);
         idle();
-        Class<?>[] steps = {null, null, PreviousEmploymentFragment.class, OnBoardNomineeFragment.class, OnBoardRulesFragment.class};
+        Class<?>[] steps = {null, OnBoardContactFragment.class, PreviousEmploymentFragment.class, OnBoardNomineeFragment.class, OnBoardRulesFragment.class};
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getClass() == steps[position]) return f.getView();
         }
@@ -185,6 +215,23 @@ public class OnBoardingActivityTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         holder.itemView.performClick();
+    }
+
+    /** Taps the first row of a list as laid out on the screen. */
+    private static void openFirstRow(RecyclerView list) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_designation).performClick();
+        idle();
+    }
+
+    private View dialogView() {
+        return activity.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private static void fill(View root, Object... idsAndTexts) {

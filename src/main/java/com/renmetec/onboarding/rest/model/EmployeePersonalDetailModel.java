@@ -16,6 +16,10 @@ public class EmployeePersonalDetailModel {
     private String name;
 
     @Expose
+    @SerializedName("code")
+    private String code;
+
+    @Expose
     @SerializedName("aadharNumber")
     private String aadharNumber;
 
@@ -181,6 +185,10 @@ public class EmployeePersonalDetailModel {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public String getAadharNumber() {
