@@ -3,8 +3,8 @@
  * onboarding backend (api/...), the document upload service (/api/filemanager/...), the KYC service
  * (/video-id-kyc/api/1.0/fetchKYCInfo) and the IFSC lookup service (POST /api/v1/{ifscCode}).
  * The app reaches it through the onboarding.server setting, which replaces the scheme and host of
- * every base URL and keeps the paths. Users, lists, KYC records and bank branches come from
- * stub-data.json; issued tokens, employees and uploaded files are kept in memory.
+ * every base URL and keeps the paths. Users, lists, KYC records, bank branches and the in-progress
+ * employees come from stub-data.json; issued tokens, employees and uploaded files are kept in memory.
  */
 package com.renmetec.onboarding.stub;
 
@@ -75,6 +75,10 @@ public class StubServer {
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
             data = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        // The in-progress employees served from the start; those onboarded later take the next ids.
+        for (JsonElement e : data.getAsJsonArray("employees")) {
+            store(e.getAsJsonObject().deepCopy());
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
