@@ -57,9 +57,7 @@ public class ViewEmployeeActivityTest {
 
     @Test
     public void scrollingLoadsTheNextPageAndSearchAsksTheServer() {
-        for (int i = 0; i < 55; i++) {
-            StubServer.shared().addEmployee(Map.of("name", String.format("Pager %02d", i)));
-        }
+        // The stub serves 55 in-progress employees from its start.
         TestSupport.signIn(RuntimeEnvironment.getApplication());
         ViewEmployeeActivity activity = open(ViewEmployeeActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.list_employee);
@@ -71,8 +69,8 @@ public class ViewEmployeeActivityTest {
         list.scrollToPosition(50);
         TestSupport.waitFor(() -> names(adapter).size() > 50);
 
-        ((SearchView) activity.findViewById(R.id.search_employee)).setQuery("Pager 07", true);
-        TestSupport.waitFor(() -> names(adapter).equals(List.of("Pager 07")));
+        ((SearchView) activity.findViewById(R.id.search_employee)).setQuery("Deepa Patil", true);
+        TestSupport.waitFor(() -> names(adapter).equals(List.of("Deepa Patil")));
     }
 
     @Test
