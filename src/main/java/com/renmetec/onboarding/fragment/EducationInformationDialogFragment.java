@@ -99,6 +99,8 @@ public class EducationInformationDialogFragment extends DialogFragment {
             edtHighMajorArea.setText(educationInformation.getMajorArea());
             edtHighyear.setText(educationInformation.getYearCompleted() == null ? "" : "" + educationInformation.getYearCompleted());
             edtInstitution.setText(educationInformation.getInstitution());
+            educationType = educationInformation.getName();
+            degreeDiploma = educationInformation.getDegreeDiploma();
             // These labels must match the strings set in the radio listener. A null or unknown
             // value leaves no button checked.
             if ("None".equals(educationInformation.getDegreeDiploma())) {
@@ -157,8 +159,8 @@ public class EducationInformationDialogFragment extends DialogFragment {
                 // Saving needs only an education type; every other field may stay empty.
                 if (!edtHighSchool.getText().toString().equals("")) {
                     educationInformation = new EducationInformation();
-                    // Name takes the last value chosen in the picker, while the education type
-                    // takes the field's current text.
+                    // Name takes the last value chosen in the picker, or the entry's own when
+                    // editing, while the education type takes the field's current text.
                     educationInformation.setName(educationType);
                     educationInformation.setDegreeDiploma(degreeDiploma);
                     educationInformation.setInstitution(edtInstitution.getText().toString());

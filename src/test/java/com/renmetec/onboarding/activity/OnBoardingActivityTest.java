@@ -138,7 +138,9 @@ public class OnBoardingActivityTest {
         View employment = showStep(2);
         employment.findViewById(R.id.btn_add_edu_info).performClick();
         idle();
-        fill(dialogView(), R.id.input_high_school_name, "Graduate");
+        dialogView().findViewById(R.id.input_high_school_name).performClick();
+        clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_data), 2);
+        dialogView().findViewById(R.id.radio_degree).performClick();
         dialogView().findViewById(R.id.btn_submit).performClick();
         openFirstRow(employment.findViewById(R.id.list_education_info));
         assertEquals("", text(dialogView().findViewById(R.id.input_high_school_year)));
@@ -146,6 +148,8 @@ public class OnBoardingActivityTest {
         idle();
         assertEquals(1, model.getEducationInformations().size());
         assertNull(model.getEducationInformations().get(0).getYearCompleted());
+        assertEquals("Graduation", model.getEducationInformations().get(0).getName());
+        assertEquals("Degree", model.getEducationInformations().get(0).getDegreeDiploma());
     }
 
     @Test
