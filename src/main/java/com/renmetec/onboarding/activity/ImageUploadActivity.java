@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.renmetec.onboarding.R;
 import com.renmetec.onboarding.Utils.CommonUtils;
@@ -197,6 +198,8 @@ public class ImageUploadActivity extends AppCompatActivity {
         pd.dismiss();
         pd.cancel();
         if (event.getEmpImageModels() != null) {
+            // Each fetch gathers the fingerprints afresh.
+            fingerUrl.clear();
             for (EmpImageModel empImageModel : event.getEmpImageModels()) {
                 // Matching uses the DocType key, while the upload bundles carry the value. If a
                 // type appears more than once, the last entry's URL wins, except for fingerprints,
@@ -284,6 +287,10 @@ public class ImageUploadActivity extends AppCompatActivity {
     }
 
     private void showProgressDialog(Activity activity) {
+        // A fetch that starts before the last one answered takes over its progress dialog.
+        if (pd != null) {
+            pd.dismiss();
+        }
         pd = new ProgressDialog(activity);
         pd.setMessage("Please wait...");
         pd.show();
@@ -307,6 +314,10 @@ public class ImageUploadActivity extends AppCompatActivity {
                         RC_HANDLE_CAMERA_PERM);
             }
         };
+
+        // After a refusal the user is told why the camera is needed, and OK asks again.
+        Snackbar.make(findViewById(android.R.id.content), "Access to the camera is needed to capture documents",
+                Snackbar.LENGTH_INDEFINITE).setAction("OK", listener).show();
     }
 
 }

@@ -61,19 +61,22 @@ public class LanguageKnownAdapter extends RecyclerView.Adapter<LanguageKnownAdap
         holder.txtDesignation.setText(contact.getLanguageName());
 
         // Each ability that is set shows its label, with a trailing comma after Read and Write.
-        // Abilities that are not set are hidden with GONE. For example, read plus speak renders
-        // "Read ," followed by "Speak ".
+        // Abilities that are not set are hidden with GONE, and a rebound row shows its set ones
+        // again. For example, read plus speak renders "Read ," followed by "Speak ".
         if (contact.getCanRead() == true) {
+            holder.txtRead.setVisibility(View.VISIBLE);
             holder.txtRead.setText("Read ,");
         } else {
             holder.txtRead.setVisibility(View.GONE);
         }
         if (contact.getCanWrite() == true) {
+            holder.txtWrite.setVisibility(View.VISIBLE);
             holder.txtWrite.setText("Write ,");
         } else {
             holder.txtWrite.setVisibility(View.GONE);
         }
         if (contact.getCanSpeak() == true) {
+            holder.txtSpeak.setVisibility(View.VISIBLE);
             holder.txtSpeak.setText("Speak ");
         } else {
             holder.txtSpeak.setVisibility(View.GONE);

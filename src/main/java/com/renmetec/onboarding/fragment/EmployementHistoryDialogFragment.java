@@ -27,6 +27,7 @@ import de.greenrobot.event.EventBus;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Objects;
 
 public class EmployementHistoryDialogFragment extends DialogFragment{
 
@@ -97,23 +98,22 @@ public class EmployementHistoryDialogFragment extends DialogFragment{
 
             edtCompanyName.setText(employementHistory.getCompanyName());
             edtAddress.setText(employementHistory.getCompanyAddress());
-            // Appending "" turns a null value into the text "null", which the save path has to
-            // filter out for the dates.
-            edtCompantBoardNo.setText(employementHistory.getCompanyBoardLine()+"");
-            edtAgencyName.setText(employementHistory.getAgencyName()+"");
-            edtAgencyTelNo.setText(employementHistory.getAgencyTelNo()+"");
-            edtInputEmpCode.setText(employementHistory.getEmpCode()+"");
-            edtDepartment.setText(employementHistory.getDepartment()+"");
-            edtDesignation.setText(employementHistory.getDesignation()+"");
-            edtFrom.setText(employementHistory.getDateOfJoing()+"");
-            edtTo.setText(employementHistory.getDateOfLaeving()+"");
+            // A missing value shows as an empty field, so saving keeps it empty.
+            edtCompantBoardNo.setText(Objects.toString(employementHistory.getCompanyBoardLine(), ""));
+            edtAgencyName.setText(Objects.toString(employementHistory.getAgencyName(), ""));
+            edtAgencyTelNo.setText(Objects.toString(employementHistory.getAgencyTelNo(), ""));
+            edtInputEmpCode.setText(Objects.toString(employementHistory.getEmpCode(), ""));
+            edtDepartment.setText(Objects.toString(employementHistory.getDepartment(), ""));
+            edtDesignation.setText(Objects.toString(employementHistory.getDesignation(), ""));
+            edtFrom.setText(Objects.toString(employementHistory.getDateOfJoing(), ""));
+            edtTo.setText(Objects.toString(employementHistory.getDateOfLaeving(), ""));
             edtMonthlySalary.setText(employementHistory.getGrossSalary()+"");
-            edtReasonForLeaving.setText(employementHistory.getReasonForLeaving()+"");
-            edtSupervisorName.setText(employementHistory.getSupervisorName()+"");
-            edtSupervisorDesignation.setText(employementHistory.getSupervisorDesignation()+"");
-            edtSupervisiorMailId.setText(employementHistory.getSupervisorMailId()+"");
-            edtSuperviosrDirectNo.setText(employementHistory.getSupervisorDirectLine()+"");
-            edtOtherInfo.setText(employementHistory.getOtherInfo()+"");
+            edtReasonForLeaving.setText(Objects.toString(employementHistory.getReasonForLeaving(), ""));
+            edtSupervisorName.setText(Objects.toString(employementHistory.getSupervisorName(), ""));
+            edtSupervisorDesignation.setText(Objects.toString(employementHistory.getSupervisorDesignation(), ""));
+            edtSupervisiorMailId.setText(Objects.toString(employementHistory.getSupervisorMailId(), ""));
+            edtSuperviosrDirectNo.setText(Objects.toString(employementHistory.getSupervisorDirectLine(), ""));
+            edtOtherInfo.setText(Objects.toString(employementHistory.getOtherInfo(), ""));
 
             operationType = 1;
         }
@@ -177,8 +177,7 @@ public class EmployementHistoryDialogFragment extends DialogFragment{
                 employementHistory.setSupervisorDirectLine(edtSuperviosrDirectNo.getText().toString());
                 employementHistory.setOtherInfo(edtOtherInfo.getText().toString());
 
-                // Both dates are parsed only when they hold real text; "null" is skipped because
-                // the edit-mode prefill writes a missing date as that literal word. charAt(2)
+                // Both dates are parsed only when they hold real text, not empty or "null". charAt(2)
                 // passes the separator, e.g. "05/03/2021" gives "/", so the text must have at
                 // least three characters.
                 if(!CommonUtils.isEmpty(edtFrom) && !edtFrom.getText().toString().equals("null"))

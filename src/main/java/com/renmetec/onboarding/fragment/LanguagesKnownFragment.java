@@ -96,8 +96,8 @@ public class LanguagesKnownFragment extends DialogFragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_languages_known_dialog, container, false);
         initUI();
-        // Only the name and the three flags are restored from the arguments. languageId1 stays
-        // unset until a language is picked again.
+        // The name, the language id and the three flags are restored from the arguments. Without
+        // arguments the dialog adds a new entry and hides delete.
         if (getArguments() != null) {
             String languageData = getArguments().getString("Language_Data");
             listPosition = getArguments().getInt("Pos");
@@ -106,7 +106,10 @@ public class LanguagesKnownFragment extends DialogFragment {
             chkRead1.setChecked(languageModel.getCanRead());
             chkSpeak1.setChecked(languageModel.getCanSpeak());
             chkWrite1.setChecked(languageModel.getCanWrite());
+            languageId1 = languageModel.getLanguageId();
             operationType = 1;
+        } else {
+            imgDelete.setVisibility(View.GONE);
         }
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         tokenManager = TokenManager.getInstance(sharedPreferences);
@@ -194,7 +197,7 @@ public class LanguagesKnownFragment extends DialogFragment {
 
 
     /**
-     * This is the only place languageId1 is assigned. It also closes the picker that was opened
+     * This sets languageId1 to the picked language. It also closes the picker that was opened
      * from the language field.
      */
     public void onEvent(OnLanguageSelectedEvent event) {

@@ -145,13 +145,13 @@ public class OnBoardContactFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // When both numbers match, the alert is shown. Its OK button clears the emergency
-                // field, which reruns this watcher with "" and stores the empty value.
+                // When both numbers match, the empty value is stored and the alert is shown. Its
+                // OK button clears the emergency field, which reruns this watcher with "".
                 if (!CommonUtils.isEmpty(edtContactNo)) {
                     if (edtContactNo.getText().toString().equals(editable.toString())) {
                         OnBoardingActivity.employeePersonalDetailModel.setEmegencyContactNo("");
                         showAlertDialog(getActivity(), "Alert", "Contact No. and Emergency Contact No. same ", true);
-
+                        return;
                     }
                 }
                 OnBoardingActivity.employeePersonalDetailModel.setEmegencyContactNo(editable.toString());
@@ -327,7 +327,7 @@ public class OnBoardContactFragment extends Fragment {
         }
         edtPermanentsAddress.setText(checkNotNull(OnBoardingActivity.employeePersonalDetailModel.getPermanentAddress()));
 
-        // When the flag is null, the boxes and layout keep their inflated state.
+        // When a flag is null, its boxes and layout keep their inflated state.
         if (OnBoardingActivity.employeePersonalDetailModel.getEmployed() != null) {
             if (OnBoardingActivity.employeePersonalDetailModel.getEmployed()) {
                 chkYes.setChecked(true);
@@ -337,6 +337,15 @@ public class OnBoardContactFragment extends Fragment {
                 chkYes.setChecked(false);
                 OnBoardingActivity.employeePersonalDetailModel.setEmployed(false);
                 layoutContactPresentEmployer.setVisibility(View.GONE);
+            }
+        }
+        if (OnBoardingActivity.employeePersonalDetailModel.getCanContactPresentEmployer() != null) {
+            if (OnBoardingActivity.employeePersonalDetailModel.getCanContactPresentEmployer()) {
+                chkPresentYes.setChecked(true);
+                layoutReference.setVisibility(View.VISIBLE);
+            } else {
+                chkPresentNo.setChecked(true);
+                layoutReference.setVisibility(View.GONE);
             }
         }
 

@@ -166,6 +166,9 @@ public class OnBoardNomineeFragment extends Fragment {
                 else if ((txtAddress.getText().toString().matches(""))){
                     Toast.makeText(getActivity(),"Please enter address",Toast.LENGTH_SHORT).show();
                 }
+                else if ((txtShare.getText().toString().matches(""))){
+                    Toast.makeText(getActivity(),"Please select share",Toast.LENGTH_SHORT).show();
+                }
                 else {
                     // A share below 100 leaves the rest to a second nominee
                     if (!(txtShare.getText().toString().matches("100"))){
@@ -188,15 +191,18 @@ public class OnBoardNomineeFragment extends Fragment {
                     nomineeModel.setAddress(txtAddress.getText().toString());
                     btnAddRelation1.setBackgroundColor(Color.parseColor("#00c853"));
                     // An empty list means the first nominee is new. A single entry is replaced in
-                    // place.
+                    // place. With both stored, a full share drops the second nominee, and any other
+                    // share gives the second the rest.
                     if (listNomineeModel.size()==0){
                         listNomineeModel.add(nomineeModel);
                      }
                     else if (listNomineeModel.size()==2){
                         if (nomineeModel.getShare()==100) {
                             listNomineeModel.remove(1);
-                            listNomineeModel.set(0, nomineeModel);
+                        } else {
+                            listNomineeModel.get(1).setShare(100-nomineeModel.getShare());
                         }
+                        listNomineeModel.set(0, nomineeModel);
                     }
                     else {
                         listNomineeModel.set(0, nomineeModel);

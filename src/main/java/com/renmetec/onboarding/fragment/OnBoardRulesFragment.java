@@ -149,10 +149,12 @@ public class OnBoardRulesFragment extends Fragment {
     }
 
     public void onEvent(EmployeePersonalDetailEvent event) {
-        // pd is created only in the "Yes" handler of the submit dialog, so this handler expects a
-        // submit to have started first.
-        pd.dismiss();
-        pd.cancel();
+        // pd is created only in the "Yes" handler of the submit dialog, so a fragment recreated
+        // while the submit was on its way has none to close.
+        if (pd != null) {
+            pd.dismiss();
+            pd.cancel();
+        }
         // A null model only closes the progress dialog. No confirmation is shown and the screen
         // stays open.
         if (event.getEmployeePersonalDetailModel() != null) {

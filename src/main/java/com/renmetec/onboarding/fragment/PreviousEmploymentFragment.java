@@ -134,6 +134,7 @@ public class PreviousEmploymentFragment extends Fragment {
         initValues();
         loadEducationData();
         loadFamilyData();
+        loadEmployementHistory();
 
         // Only the state, district and city lookups below use the token manager.
         tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));

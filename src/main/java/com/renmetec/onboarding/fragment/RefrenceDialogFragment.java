@@ -83,6 +83,9 @@ public class RefrenceDialogFragment extends DialogFragment {
             // String concatenation turns the number into text for setText.
             edtYearsKnown.setText(referenceListData.getYearsKnown() == null ? "" : referenceListData.getYearsKnown() + "");
             operationType = 1;
+        } else {
+            // A new reference has nothing to delete yet.
+            imgDelete.setVisibility(View.GONE);
         }
 
         btnSave.setOnClickListener(new View.OnClickListener() {

@@ -115,9 +115,9 @@ public class SIteSelectionDialogFragment extends DialogFragment{
         progressBar.setVisibility(View.GONE);
         if (event != null) {
             if (event.getLstDesignations().getPageNumber() == 0) {
-                // This is integer division: 45 items at 10 per page gives 4. Pages 0 to 4 are
-                // fetched, then currentPage reaches 5 and isLastPage is set.
-                totalPage = (event.getLstDesignations().getTotalItems() / event.getLstDesignations().getPageSize());
+                // totalPage is the last page's number: 45 or 50 items at 10 per page give 4. Pages 0
+                // to 4 are fetched, then currentPage reaches 5 and isLastPage is set.
+                totalPage = ((event.getLstDesignations().getTotalItems() - 1) / event.getLstDesignations().getPageSize());
                 siteAdapter.addAll(event.getLstDesignations().getItems());
                 // The footer is shown only while a further page remains.
                 if (currentPage <= totalPage) { siteAdapter.addLoadingFooter();}

@@ -212,6 +212,7 @@ public class UploadImageFragment extends DialogFragment {
         // listData belongs to the document-type dialog, so this handler relies on that dialog
         // having been opened. Each event replaces the previous adapter. A null model leaves the
         // list as it was.
+        progressBar.setVisibility(View.GONE);
         if (docUploadSubCategoryEvent.getDocSubCategoryModel() != null) {
             docUploadSubCategory1Adapter = new DocUploadSubCategory1Adapter(getActivity(), docUploadSubCategoryEvent.getDocSubCategoryModel());
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -340,7 +341,9 @@ public class UploadImageFragment extends DialogFragment {
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(Objects.requireNonNull(getActivity()).getContentResolver(), resultUri);
                 } catch (IOException e) {
+                    // An unreadable picture gives nothing to upload.
                     e.printStackTrace();
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // The upload payload is re-encoded as JPEG at quality 50, whatever format the
@@ -355,6 +358,7 @@ public class UploadImageFragment extends DialogFragment {
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(getActivity(), "Image could not be cropped: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

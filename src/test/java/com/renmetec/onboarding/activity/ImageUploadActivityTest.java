@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.renmetec.onboarding.R;
 import com.renmetec.onboarding.TestSupport;
 import com.renmetec.onboarding.stub.StubServer;
@@ -129,6 +130,22 @@ public class ImageUploadActivityTest {
         assertEquals(3, file.get("fingerIndex"));
         controller.pause().resume();
         TestSupport.waitFor(() -> isDone(R.id.img_finger_action));
+        controller.pause().resume();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.img_finger_action).performClick();
+        String[] fingerprints = new Gson().fromJson(shadowOf(activity).getNextStartedActivity().getStringExtra("FINGER_PRINT"), String[].class);
+        assertEquals(1, fingerprints.length);
+    }
+
+    @Test
+    public void refusedCameraIsAskedForAgainWithTheReason() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        activity.findViewById(R.id.img_photo_actoin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renmetec.onboarding.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -22,6 +23,7 @@ import com.renmetec.onboarding.fragment.OnBoardContactFragment;
 import com.renmetec.onboarding.fragment.OnBoardNomineeFragment;
 import com.renmetec.onboarding.fragment.OnBoardRulesFragment;
 import com.renmetec.onboarding.fragment.PreviousEmploymentFragment;
+import com.renmetec.onboarding.rest.event.EmployeePersonalDetailEvent;
 import com.renmetec.onboarding.rest.event.LanguageSelectedEvent;
 import com.renmetec.onboarding.rest.model.EmployeePersonalDetailModel;
 import com.renmetec.onboarding.rest.model.LanguageKnownModel;
@@ -123,6 +125,36 @@ public class OnBoardingActivityTest {
     }
 
     @Test
+    public void employmentHistoryOpensAgainEmptyWhereUnsetAndStaysListed() {
+        View employment = showStep(2);
+        employment.findViewById(R.id.btn_add_Emp_history).performClick();
+        idle();
+        fill(dialogView(), R.id.input_company_name, "Acme Services");
+        dialogView().findViewById(R.id.btn_submit).performClick();
+        openFirstRow(employment.findViewById(R.id.list_employement_history));
+        assertEquals("", text(dialogView().findViewById(R.id.input_from)));
+        dialogView().findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertNull(model.getEmployementHistories().get(0).getDateOfJoing());
+
+        controller.recreate();
+        activity = controller.get();
+        RecyclerView list = showStep(2).findViewById(R.id.list_employement_history);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void submitResultReachesARecreatedForm() {
+        controller.recreate();
+        activity = controller.get();
+        showStep(4);
+        EmployeePersonalDetailModel stored = new EmployeePersonalDetailModel();
+        stored.setName("Ravi Kumar");
+        EventBus.getDefault().post(new EmployeePersonalDetailEvent(stored));
+        assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void entriesWithoutAYearOpenAgainEmptyAndSave() {
         View contact = showStep(1);
         contact.findViewById(R.id.btn_reference).performClick();
@@ -182,10 +214,46 @@ public class OnBoardingActivityTest {
     }
 
     @Test
+    public void languageEditKeepsItsIdAndShowsItsAbilities() {
+        activity.findViewById(R.id.btn_languages_known).performClick();
+        idle();
+        assertEquals(View.GONE, dialogView().findViewById(R.id.img_delete).getVisibility());
+        dialogView().findViewById(R.id.input_language).performClick();
+        RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.listview_data);
+        TestSupport.waitFor(() -> languages.getAdapter() != null);
+        clickRow(languages, 1);
+        dialogView().findViewById(R.id.chk_speak_1).performClick();
+        dialogView().findViewById(R.id.btn_submit).performClick();
+
+        RecyclerView known = activity.findViewById(R.id.list_language_known);
+        openFirstRow(known);
+        dialogView().findViewById(R.id.chk_read_1).performClick();
+        dialogView().findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertEquals("Hindi", model.getLanguageKnownModels().get(0).getLanguageName());
+        assertEquals("2", model.getLanguageKnownModels().get(0).getLanguageId());
+        assertTrue(model.getLanguageKnownModels().get(0).getCanRead());
+
+        // A row that showed a language without Read shows Read when it is bound again to one with it.
+        LanguageKnownModel spoken = language("Tamil");
+        spoken.setCanRead(false);
+        spoken.setCanWrite(false);
+        spoken.setCanSpeak(true);
+        EventBus.getDefault().post(new LanguageSelectedEvent(spoken, 0, 0));
+        RecyclerView.ViewHolder holder = known.getAdapter().createViewHolder(known, 0);
+        known.getAdapter().bindViewHolder(holder, 1);
+        known.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.txt_read).getVisibility());
+    }
+
+    @Test
     public void nomineeSharesMakeAHundred() {
         View step = showStep(3);
         fill(step, R.id.input_relationship, "Wife", R.id.input_relation_name, "Lakshmi",
-                R.id.input_adreess, "12 MG Road", R.id.input_share, "30");
+                R.id.input_adreess, "12 MG Road");
+        step.findViewById(R.id.btn_add_relation_1).performClick();
+        assertEquals("Please select share", ShadowToast.getTextOfLatestToast());
+        fill(step, R.id.input_share, "30");
         step.findViewById(R.id.btn_add_relation_1).performClick();
         TextView share2 = step.findViewById(R.id.input_share1);
         assertEquals(View.VISIBLE, step.findViewById(R.id.layout_realationship_2).getVisibility());
@@ -196,6 +264,9 @@ public class OnBoardingActivityTest {
                 R.id.input_adreess1, "12 MG Road");
         step.findViewById(R.id.btn_add_relation_2).performClick();
         assertEquals("[30, 70]", shares());
+        fill(step, R.id.input_share, "40");
+        step.findViewById(R.id.btn_add_relation_1).performClick();
+        assertEquals("[40, 60]", shares());
 
         fill(step, R.id.input_share, "100");
         step.findViewById(R.id.btn_add_relation_1).performClick();
