@@ -27,7 +27,7 @@ public class CasteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private static final int ITEM = 0;
     private static final int LOADING = 1;
 
-    private List<LstCaste> movieResults;
+    private List<LstCaste> castes;
     private Context context;
 
     /**
@@ -38,23 +38,23 @@ public class CasteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public CasteAdapter(Context context) {
         this.context = context;
-        movieResults = new ArrayList<>();
+        castes = new ArrayList<>();
     }
 
     /**
      * Returns the live backing list, not a copy. Changes made through it bypass the notify calls
      * in the helpers below.
      */
-    public List<LstCaste> getMovies() {
-        return movieResults;
+    public List<LstCaste> getCastes() {
+        return castes;
     }
 
     /**
      * No notify call is made here, so the view keeps the old rows until the adapter is told the
      * data changed.
      */
-    public void setMovies(List<LstCaste> movieResults) {
-        this.movieResults = movieResults;
+    public void setCastes(List<LstCaste> castes) {
+        this.castes = castes;
     }
 
     @Override
@@ -75,10 +75,8 @@ public class CasteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_view_site, parent, false);
-        viewHolder = new EmpViewHolder(v1);
-        return viewHolder;
+        return new EmpViewHolder(v1);
     }
 
     @Override
@@ -86,7 +84,7 @@ public class CasteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The footer placeholder is also a LstCaste, so this lookup works for both row types. The
         // LOADING branch just ignores it.
-        final LstCaste result = movieResults.get(position);
+        final LstCaste result = castes.get(position);
 
         switch (getItemViewType(position)) {
             case ITEM:
@@ -112,14 +110,14 @@ public class CasteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemCount() {
         // A null list gives zero rows.
-        return movieResults == null ? 0 : movieResults.size();
+        return castes == null ? 0 : castes.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the final position can be the footer, and only while isLoadingAdded is set. With 11
         // elements and a footer, position 10 is LOADING and 0–9 are ITEM.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == castes.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
 
@@ -129,24 +127,24 @@ public class CasteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
 
     public void add(LstCaste r) {
-        movieResults.add(r);
-        notifyItemInserted(movieResults.size() - 1);
+        castes.add(r);
+        notifyItemInserted(castes.size() - 1);
     }
 
     /**
      * Sends one insert notification per element, not a single range notification.
      */
-    public void addAll(List<LstCaste> moveResults) {
-        for (LstCaste result : moveResults) {
+    public void addAll(List<LstCaste> newCastes) {
+        for (LstCaste result : newCastes) {
             add(result);
         }
     }
 
     public void remove(LstCaste r) {
         // indexOf matches by equals, so only the first equal element is removed.
-        int position = movieResults.indexOf(r);
+        int position = castes.indexOf(r);
         if (position > -1) {
-            movieResults.remove(position);
+            castes.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -178,17 +176,17 @@ public class CasteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         isLoadingAdded = false;
 
         // Removes whatever element is last, so call this only after addLoadingFooter.
-        int position = movieResults.size() - 1;
+        int position = castes.size() - 1;
         LstCaste result = getItem(position);
 
         if (result != null) {
-            movieResults.remove(position);
+            castes.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public LstCaste getItem(int position) {
-        return movieResults.get(position);
+        return castes.get(position);
     }
 
 

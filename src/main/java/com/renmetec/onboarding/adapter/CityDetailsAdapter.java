@@ -24,12 +24,12 @@ import java.util.List;
 public class CityDetailsAdapter extends RecyclerView.Adapter<CityDetailsAdapter.MyViewHolder> {
 
     private Context context;
-    private List<CityDetailModel> lstAttendanceHistories;
+    private List<CityDetailModel> cities;
 
-    public CityDetailsAdapter(Context context, List<CityDetailModel> lstAttendanceHistories) {
+    public CityDetailsAdapter(Context context, List<CityDetailModel> cities) {
         this.context = context;
         // The list is kept by reference. Caller changes show only after a notify call.
-        this.lstAttendanceHistories = lstAttendanceHistories;
+        this.cities = cities;
     }
 
     @Override
@@ -40,15 +40,15 @@ public class CityDetailsAdapter extends RecyclerView.Adapter<CityDetailsAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final CityDetailModel contact = lstAttendanceHistories.get(position);
-        holder.txtDesignation.setText(contact.getName());
+        final CityDetailModel city = cities.get(position);
+        holder.txtDesignation.setText(city.getName());
 
 
 
         holder.layoutDesignation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new OnCitySelectedEvent(contact.getName(), contact.getId()));
+                EventBus.getDefault().post(new OnCitySelectedEvent(city.getName(), city.getId()));
             }
         });
 
@@ -57,7 +57,7 @@ public class CityDetailsAdapter extends RecyclerView.Adapter<CityDetailsAdapter.
     @Override
     public int getItemCount() {
         // There is no null check, so the list must be non-null.
-        return lstAttendanceHistories.size();
+        return cities.size();
     }
 
     @Override

@@ -24,13 +24,13 @@ import java.util.List;
 public class DesignationAdapter extends RecyclerView.Adapter<DesignationAdapter.MyViewHolder> {
 
     private Context context;
-    private List<LstDesignation> lstAttendanceHistories;
+    private List<LstDesignation> designations;
 
-    public DesignationAdapter(Context context, List<LstDesignation> lstAttendanceHistories) {
+    public DesignationAdapter(Context context, List<LstDesignation> designations) {
         this.context = context;
         // The list is kept by reference. There is no null check, so getItemCount needs a non-null
         // list.
-        this.lstAttendanceHistories = lstAttendanceHistories;
+        this.designations = designations;
     }
 
     @Override
@@ -41,17 +41,17 @@ public class DesignationAdapter extends RecyclerView.Adapter<DesignationAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final LstDesignation contact = lstAttendanceHistories.get(position);
-        holder.txtDesignation.setText(contact.getName());
+        final LstDesignation designation = designations.get(position);
+        holder.txtDesignation.setText(designation.getName());
         // The code is shown in the level text view.
-        holder.txtDesignationLevel.setText(contact.getCode());
+        holder.txtDesignationLevel.setText(designation.getCode());
 
 
 
         holder.layoutDesignation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new OndesignationSelectedEvent(contact.getName(), contact.getId(), contact.getCode()));
+                EventBus.getDefault().post(new OndesignationSelectedEvent(designation.getName(), designation.getId(), designation.getCode()));
             }
         });
 
@@ -59,7 +59,7 @@ public class DesignationAdapter extends RecyclerView.Adapter<DesignationAdapter.
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return designations.size();
     }
 
     @Override

@@ -24,13 +24,13 @@ import java.util.List;
 public class DistrictDetailAdapter extends RecyclerView.Adapter<DistrictDetailAdapter.MyViewHolder> {
 
     private Context context;
-    private List<DistrictModel> lstAttendanceHistories;
+    private List<DistrictModel> districts;
 
-    public DistrictDetailAdapter(Context context, List<DistrictModel> lstAttendanceHistories) {
+    public DistrictDetailAdapter(Context context, List<DistrictModel> districts) {
         this.context = context;
         // The list is kept by reference and must be non-null, since getItemCount reads it
         // directly.
-        this.lstAttendanceHistories = lstAttendanceHistories;
+        this.districts = districts;
     }
 
     @Override
@@ -41,15 +41,15 @@ public class DistrictDetailAdapter extends RecyclerView.Adapter<DistrictDetailAd
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final DistrictModel contact = lstAttendanceHistories.get(position);
-        holder.txtDesignation.setText(contact.getName());
+        final DistrictModel district = districts.get(position);
+        holder.txtDesignation.setText(district.getName());
 
 
 
         holder.layoutDesignation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new OnDistrictSelectedEvent(contact.getName(), contact.getId()));
+                EventBus.getDefault().post(new OnDistrictSelectedEvent(district.getName(), district.getId()));
             }
         });
 
@@ -57,7 +57,7 @@ public class DistrictDetailAdapter extends RecyclerView.Adapter<DistrictDetailAd
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return districts.size();
     }
 
     @Override

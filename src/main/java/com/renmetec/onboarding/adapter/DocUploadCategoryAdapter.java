@@ -26,7 +26,7 @@ public class DocUploadCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
     private static final int ITEM = 0;
     private static final int LOADING = 1;
 
-    private List<Item> movieResults;
+    private List<Item> categories;
     private Context context;
     /**
      * Passed through unchanged to every sub-category screen opened from this list.
@@ -42,23 +42,23 @@ public class DocUploadCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
     public DocUploadCategoryAdapter(Context context,String empDetails) {
         this.context = context;
         this.empDetails = empDetails;
-        movieResults = new ArrayList<>();
+        categories = new ArrayList<>();
     }
 
     /**
      * Returns the live backing list, not a copy. Changes made through it bypass the notify calls
      * below.
      */
-    public List<Item> getMovies() {
-        return movieResults;
+    public List<Item> getCategories() {
+        return categories;
     }
 
     /**
      * No notify call is made here, so the view keeps the old rows until the adapter is told the
      * data changed.
      */
-    public void setMovies(List<Item> movieResults) {
-        this.movieResults = movieResults;
+    public void setCategories(List<Item> categories) {
+        this.categories = categories;
     }
 
     @Override
@@ -79,17 +79,15 @@ public class DocUploadCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_doc_upload_category, parent, false);
-        viewHolder = new EmpViewHolder(v1);
-        return viewHolder;
+        return new EmpViewHolder(v1);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The footer placeholder is also an Item, so this lookup works for both row types.
-        final Item result = movieResults.get(position);
+        final Item result = categories.get(position);
 
         switch (getItemViewType(position)) {
             case ITEM:
@@ -119,14 +117,14 @@ public class DocUploadCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemCount() {
         // A null list gives zero rows.
-        return movieResults == null ? 0 : movieResults.size();
+        return categories == null ? 0 : categories.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the final position can be the footer, and only while isLoadingAdded is set. With 6
         // elements and a footer, position 5 is LOADING.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == categories.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
 
@@ -136,24 +134,24 @@ public class DocUploadCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
      */
 
     public void add(Item r) {
-        movieResults.add(r);
-        notifyItemInserted(movieResults.size() - 1);
+        categories.add(r);
+        notifyItemInserted(categories.size() - 1);
     }
 
     /**
      * Sends one insert notification per element, not a single range notification.
      */
-    public void addAll(List<Item> moveResults) {
-        for (Item result : moveResults) {
+    public void addAll(List<Item> newCategories) {
+        for (Item result : newCategories) {
             add(result);
         }
     }
 
     public void remove(Item r) {
         // indexOf matches by equals, so only the first equal element is removed.
-        int position = movieResults.indexOf(r);
+        int position = categories.indexOf(r);
         if (position > -1) {
-            movieResults.remove(position);
+            categories.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -185,17 +183,17 @@ public class DocUploadCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
         isLoadingAdded = false;
 
         // Removes whatever element is last, so call this only after addLoadingFooter.
-        int position = movieResults.size() - 1;
+        int position = categories.size() - 1;
         Item result = getItem(position);
 
         if (result != null) {
-            movieResults.remove(position);
+            categories.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public Item getItem(int position) {
-        return movieResults.get(position);
+        return categories.get(position);
     }
 
 

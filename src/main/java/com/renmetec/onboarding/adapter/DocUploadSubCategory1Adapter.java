@@ -25,12 +25,12 @@ public class DocUploadSubCategory1Adapter extends RecyclerView.Adapter<DocUpload
     /**
      * Public and kept by reference. Outside changes show only after a notify call.
      */
-    public List<DocSubCategoryModel> lstAttendanceHistoryDetails;
+    public List<DocSubCategoryModel> subCategories;
     private Context context;
 
 
-    public DocUploadSubCategory1Adapter(Context context,List<DocSubCategoryModel> lstAttendanceHistoryDetails) {
-        this.lstAttendanceHistoryDetails = lstAttendanceHistoryDetails;
+    public DocUploadSubCategory1Adapter(Context context,List<DocSubCategoryModel> subCategories) {
+        this.subCategories = subCategories;
         this.context =context;
     }
 
@@ -41,24 +41,20 @@ public class DocUploadSubCategory1Adapter extends RecyclerView.Adapter<DocUpload
                 .inflate(R.layout.item_doc_upload_category, parent, false);
 
 
-        View view1 = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_doc_upload_category, parent, false);
-
-
-        return new ViewHolder(view1);
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final DocSubCategoryModel lstCatogoryList = lstAttendanceHistoryDetails.get(position);
-        holder.txtReason.setText(lstCatogoryList.getName());
+        final DocSubCategoryModel subCategory = subCategories.get(position);
+        holder.txtReason.setText(subCategory.getName());
 
         // Only the name text is clickable, not the whole row.
         holder.txtReason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                EventBus.getDefault().post(new OnSubCategoryTypeEvent(lstCatogoryList));
+                EventBus.getDefault().post(new OnSubCategoryTypeEvent(subCategory));
 
             }
         });
@@ -68,7 +64,7 @@ public class DocUploadSubCategory1Adapter extends RecyclerView.Adapter<DocUpload
     @Override
     public int getItemCount() {
         // The list must be non-null, since it is read directly.
-        return lstAttendanceHistoryDetails.size();
+        return subCategories.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

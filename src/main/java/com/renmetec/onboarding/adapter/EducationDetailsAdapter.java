@@ -24,13 +24,13 @@ import java.util.List;
  */
 public class EducationDetailsAdapter extends RecyclerView.Adapter<EducationDetailsAdapter.MyViewHolder> {
 
-    private PreviousEmploymentFragment context;
-    private List<EducationInformation> lstAttendanceHistories;
+    private PreviousEmploymentFragment fragment;
+    private List<EducationInformation> educations;
 
-    public EducationDetailsAdapter(PreviousEmploymentFragment context, List<EducationInformation> lstAttendanceHistories) {
-        this.context = context;
+    public EducationDetailsAdapter(PreviousEmploymentFragment fragment, List<EducationInformation> educations) {
+        this.fragment = fragment;
         // The list is kept by reference and must be non-null.
-        this.lstAttendanceHistories = lstAttendanceHistories;
+        this.educations = educations;
     }
 
     @Override
@@ -41,12 +41,12 @@ public class EducationDetailsAdapter extends RecyclerView.Adapter<EducationDetai
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final EducationInformation contact = lstAttendanceHistories.get(position);
+        final EducationInformation education = educations.get(position);
 
-        holder.txtDesignation.setText(contact.getName());
+        holder.txtDesignation.setText(education.getName());
         // The year and major area are joined by a bare comma, so 2015 and "Physics" show as
         // "2015,Physics". A null part prints as "null".
-        holder.txtMajority.setText(contact.getYearCompleted() + "," + contact.getMajorArea());
+        holder.txtMajority.setText(education.getYearCompleted() + "," + education.getMajorArea());
 
         holder.layoutDesignation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,16 +55,16 @@ public class EducationDetailsAdapter extends RecyclerView.Adapter<EducationDetai
                 DialogFragment mDialogFragment = new EducationInformationDialogFragment();
                 // The fragment is set as target with request code 1, so the dialog can hand its
                 // result back to it.
-                mDialogFragment.setTargetFragment(context, 1);
+                mDialogFragment.setTargetFragment(fragment, 1);
 
                 Bundle bundle = new Bundle();
                 // The entry is passed as JSON under "Education_Data" for the dialog to rebuild.
-                bundle.putString("Education_Data", new Gson().toJson(contact));
+                bundle.putString("Education_Data", new Gson().toJson(education));
                 // The position is read at click time, not bind time, so it stays correct after
                 // rows move.
                 bundle.putInt("Pos", holder.getAdapterPosition());
                 mDialogFragment.setArguments(bundle);
-                mDialogFragment.show(context.getFragmentManager(), "dialog");
+                mDialogFragment.show(fragment.getFragmentManager(), "dialog");
             }
         });
 
@@ -72,7 +72,7 @@ public class EducationDetailsAdapter extends RecyclerView.Adapter<EducationDetai
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return educations.size();
     }
 
     @Override

@@ -24,13 +24,13 @@ import java.util.List;
 public class EducationTypeAdapter extends RecyclerView.Adapter<EducationTypeAdapter.MyViewHolder> {
 
     private Context context;
-    private List<EducationType> lstAttendanceHistories;
+    private List<EducationType> educationTypes;
 
-    public EducationTypeAdapter(Context context, List<EducationType> lstAttendanceHistories) {
+    public EducationTypeAdapter(Context context, List<EducationType> educationTypes) {
         this.context = context;
         // The list is kept by reference and must be non-null, since getItemCount reads it
         // directly.
-        this.lstAttendanceHistories = lstAttendanceHistories;
+        this.educationTypes = educationTypes;
     }
 
     @Override
@@ -41,15 +41,15 @@ public class EducationTypeAdapter extends RecyclerView.Adapter<EducationTypeAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final EducationType contact = lstAttendanceHistories.get(position);
-        holder.txtDesignation.setText(contact.getEducationTypeName());
+        final EducationType educationType = educationTypes.get(position);
+        holder.txtDesignation.setText(educationType.getEducationTypeName());
 
 
 
         holder.layoutDesignation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new OnEducationTypeEvent(contact.getEducationType()));
+                EventBus.getDefault().post(new OnEducationTypeEvent(educationType.getEducationType()));
             }
         });
 
@@ -57,7 +57,7 @@ public class EducationTypeAdapter extends RecyclerView.Adapter<EducationTypeAdap
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return educationTypes.size();
     }
 
     @Override

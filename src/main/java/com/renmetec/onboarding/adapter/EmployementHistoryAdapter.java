@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class EmployementHistoryAdapter extends RecyclerView.Adapter<EmployementHistoryAdapter.MyViewHolder> {
 
-    private List<EmployementHistory> lstAttendanceHistories;
-    private PreviousEmploymentFragment context;
+    private List<EmployementHistory> employmentHistories;
+    private PreviousEmploymentFragment fragment;
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -41,9 +41,9 @@ public class EmployementHistoryAdapter extends RecyclerView.Adapter<EmployementH
         }
     }
 
-    public EmployementHistoryAdapter(PreviousEmploymentFragment mContext, List<EmployementHistory> mlstAttendanceHistories) {
-        context = mContext;
-        lstAttendanceHistories = mlstAttendanceHistories;
+    public EmployementHistoryAdapter(PreviousEmploymentFragment fragment, List<EmployementHistory> employmentHistories) {
+        this.fragment = fragment;
+        this.employmentHistories = employmentHistories;
     }
 
     @NonNull
@@ -55,33 +55,33 @@ public class EmployementHistoryAdapter extends RecyclerView.Adapter<EmployementH
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final EmployementHistory contact = lstAttendanceHistories.get(position);
-        holder.txtDesignation.setText(contact.getCompanyName());
+        final EmployementHistory employment = employmentHistories.get(position);
+        holder.txtDesignation.setText(employment.getCompanyName());
         // Concatenating with "" turns the address into text, so a null address is shown as "null".
-        holder.txtMajority.setText(contact.getCompanyAddress() + "");
+        holder.txtMajority.setText(employment.getCompanyAddress() + "");
 
         holder.layoutDesignation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogFragment newFragment = new EmployementHistoryDialogFragment();
                 // The dialog reports back to the owning fragment under request code 1.
-                newFragment.setTargetFragment(context, 1);
+                newFragment.setTargetFragment(fragment, 1);
                 Bundle bundle = new Bundle();
                 // The dialog receives a Gson JSON snapshot under "Employment_Data", not this list
                 // element itself.
-                bundle.putString("Employment_Data", new Gson().toJson(contact));
+                bundle.putString("Employment_Data", new Gson().toJson(employment));
                 // The position is read when the click happens, so it reflects earlier inserts or
                 // removals. It is -1 (NO_POSITION) while the row is being removed.
                 bundle.putInt("Pos", holder.getAdapterPosition());
                 newFragment.setArguments(bundle);
-                newFragment.show(context.getFragmentManager(), "dialog");
+                newFragment.show(fragment.getFragmentManager(), "dialog");
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return employmentHistories.size();
     }
 
     @Override

@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class FamilyDetailsAdapter extends RecyclerView.Adapter<FamilyDetailsAdapter.MyViewHolder> {
 
-    private List<FamilyMember> lstAttendanceHistories;
-    private PreviousEmploymentFragment context;
+    private List<FamilyMember> familyMembers;
+    private PreviousEmploymentFragment fragment;
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -41,9 +41,9 @@ public class FamilyDetailsAdapter extends RecyclerView.Adapter<FamilyDetailsAdap
         }
     }
 
-    public FamilyDetailsAdapter(PreviousEmploymentFragment mContext, List<FamilyMember> mlstAttendanceHistories) {
-        context = mContext;
-        lstAttendanceHistories = mlstAttendanceHistories;
+    public FamilyDetailsAdapter(PreviousEmploymentFragment fragment, List<FamilyMember> familyMembers) {
+        this.fragment = fragment;
+        this.familyMembers = familyMembers;
     }
 
     @NonNull
@@ -55,32 +55,32 @@ public class FamilyDetailsAdapter extends RecyclerView.Adapter<FamilyDetailsAdap
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final FamilyMember contact = lstAttendanceHistories.get(position);
-        holder.txtDesignation.setText(contact.getName());
+        final FamilyMember member = familyMembers.get(position);
+        holder.txtDesignation.setText(member.getName());
         // Shows "name,relation" with no space between the parts. A null part appears as "null".
-        holder.txtMajority.setText(contact.getName()+","+contact.getRelation());
+        holder.txtMajority.setText(member.getName()+","+member.getRelation());
 
         holder.layoutDesignation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogFragment newFragment = new FamilyMemberDialogFragment();
                 // The dialog reports back to the owning fragment under request code 1.
-                newFragment.setTargetFragment(context, 1);
+                newFragment.setTargetFragment(fragment, 1);
                 Bundle bundle = new Bundle();
                 // The dialog works on a JSON copy under "Family_Data", not on this list element.
                 // "Pos" carries the row's position at click time, and it is -1 if the row is being
                 // removed.
-                bundle.putString("Family_Data", new Gson().toJson(contact));
+                bundle.putString("Family_Data", new Gson().toJson(member));
                 bundle.putInt("Pos", holder.getAdapterPosition());
                 newFragment.setArguments(bundle);
-                newFragment.show(context.getFragmentManager(), "dialog");
+                newFragment.show(fragment.getFragmentManager(), "dialog");
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return familyMembers.size();
     }
 
     @Override

@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class LanguageKnownAdapter extends RecyclerView.Adapter<LanguageKnownAdapter.MyViewHolder> {
 
-    private List<LanguageKnownModel> lstAttendanceHistories;
-    private OnBoardPersonalDetailsFragment context;
+    private List<LanguageKnownModel> knownLanguages;
+    private OnBoardPersonalDetailsFragment fragment;
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -43,9 +43,9 @@ public class LanguageKnownAdapter extends RecyclerView.Adapter<LanguageKnownAdap
         }
     }
 
-    public LanguageKnownAdapter(OnBoardPersonalDetailsFragment mContext, List<LanguageKnownModel> mlstAttendanceHistories) {
-        context = mContext;
-        lstAttendanceHistories = mlstAttendanceHistories;
+    public LanguageKnownAdapter(OnBoardPersonalDetailsFragment fragment, List<LanguageKnownModel> knownLanguages) {
+        this.fragment = fragment;
+        this.knownLanguages = knownLanguages;
     }
 
     @NonNull
@@ -57,25 +57,25 @@ public class LanguageKnownAdapter extends RecyclerView.Adapter<LanguageKnownAdap
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final LanguageKnownModel contact = lstAttendanceHistories.get(position);
-        holder.txtDesignation.setText(contact.getLanguageName());
+        final LanguageKnownModel language = knownLanguages.get(position);
+        holder.txtDesignation.setText(language.getLanguageName());
 
         // Each ability that is set shows its label, with a trailing comma after Read and Write.
         // Abilities that are not set are hidden with GONE, and a rebound row shows its set ones
         // again. For example, read plus speak renders "Read ," followed by "Speak ".
-        if (contact.getCanRead() == true) {
+        if (language.getCanRead() == true) {
             holder.txtRead.setVisibility(View.VISIBLE);
             holder.txtRead.setText("Read ,");
         } else {
             holder.txtRead.setVisibility(View.GONE);
         }
-        if (contact.getCanWrite() == true) {
+        if (language.getCanWrite() == true) {
             holder.txtWrite.setVisibility(View.VISIBLE);
             holder.txtWrite.setText("Write ,");
         } else {
             holder.txtWrite.setVisibility(View.GONE);
         }
-        if (contact.getCanSpeak() == true) {
+        if (language.getCanSpeak() == true) {
             holder.txtSpeak.setVisibility(View.VISIBLE);
             holder.txtSpeak.setText("Speak ");
         } else {
@@ -87,23 +87,23 @@ public class LanguageKnownAdapter extends RecyclerView.Adapter<LanguageKnownAdap
             public void onClick(View view) {
                 DialogFragment newFragment = new LanguagesKnownFragment();
                 // The dialog reports back to the owning fragment under request code 1.
-                newFragment.setTargetFragment(context, 1);
+                newFragment.setTargetFragment(fragment, 1);
                 Bundle bundle = new Bundle();
                 // The entry goes to the dialog as a JSON copy under "Language_Data". Its current
                 // adapter position goes under "Pos".
-                bundle.putString("Language_Data", new Gson().toJson(contact));
+                bundle.putString("Language_Data", new Gson().toJson(language));
                 // The position is read at click time, so it is -1 (NO_POSITION) while the row is
                 // being removed.
                 bundle.putInt("Pos", holder.getAdapterPosition());
                 newFragment.setArguments(bundle);
-                newFragment.show(context.getFragmentManager(), "dialog");
+                newFragment.show(fragment.getFragmentManager(), "dialog");
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return knownLanguages.size();
     }
 
     @Override

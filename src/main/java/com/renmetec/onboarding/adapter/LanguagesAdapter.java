@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.MyViewHolder> {
 
-    private List<LstLanguages> lstAttendanceHistories;
+    private List<LstLanguages> languages;
     private Context context;
 
 
@@ -40,9 +40,9 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.MyVi
         }
     }
 
-    public LanguagesAdapter(Context mContext, List<LstLanguages> mlstAttendanceHistories) {
+    public LanguagesAdapter(Context mContext, List<LstLanguages> languages) {
         context = mContext;
-        lstAttendanceHistories = mlstAttendanceHistories;
+        this.languages = languages;
     }
 
     @NonNull
@@ -54,14 +54,14 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.MyVi
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final LstLanguages contact = lstAttendanceHistories.get(position);
-        holder.txtDesignation.setText(contact.getName());
+        final LstLanguages language = languages.get(position);
+        holder.txtDesignation.setText(language.getName());
         holder.layoutDesignation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Subscribers receive both the name and the id. The adapter keeps no selection
                 // state, so each tap posts a new event.
-                EventBus.getDefault().post(new OnLanguageSelectedEvent(contact.getName(), contact.getId()));
+                EventBus.getDefault().post(new OnLanguageSelectedEvent(language.getName(), language.getId()));
             }
         });
 
@@ -70,7 +70,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return languages.size();
     }
 
     @Override

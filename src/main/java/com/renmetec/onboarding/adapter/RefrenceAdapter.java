@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class RefrenceAdapter extends RecyclerView.Adapter<RefrenceAdapter.MyViewHolder> {
 
-    private List<ReferenceContacts> lstAttendanceHistories;
-    private OnBoardContactFragment context;
+    private List<ReferenceContacts> referenceContacts;
+    private OnBoardContactFragment fragment;
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -41,9 +41,9 @@ public class RefrenceAdapter extends RecyclerView.Adapter<RefrenceAdapter.MyView
         }
     }
 
-    public RefrenceAdapter(OnBoardContactFragment mContext, List<ReferenceContacts> mlstAttendanceHistories) {
-        context = mContext;
-        lstAttendanceHistories = mlstAttendanceHistories;
+    public RefrenceAdapter(OnBoardContactFragment fragment, List<ReferenceContacts> referenceContacts) {
+        this.fragment = fragment;
+        this.referenceContacts = referenceContacts;
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class RefrenceAdapter extends RecyclerView.Adapter<RefrenceAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final ReferenceContacts contact = lstAttendanceHistories.get(position);
+        final ReferenceContacts contact = referenceContacts.get(position);
         holder.txtRefName.setText(contact.getName());
         holder.txtRefCompany.setText(contact.getCompanyName());
 
@@ -65,7 +65,7 @@ public class RefrenceAdapter extends RecyclerView.Adapter<RefrenceAdapter.MyView
                 DialogFragment newFragment = new RefrenceDialogFragment();
                 // The dialog reports back to the owning OnBoardContactFragment under request code
                 // 1.
-                newFragment.setTargetFragment(context, 1);
+                newFragment.setTargetFragment(fragment, 1);
                 Bundle bundle = new Bundle();
                 // The dialog receives a JSON snapshot under "Reference_Data", so it does not hold
                 // this list element.
@@ -74,14 +74,14 @@ public class RefrenceAdapter extends RecyclerView.Adapter<RefrenceAdapter.MyView
                 // -1 while the row is being removed.
                 bundle.putInt("Pos", holder.getAdapterPosition());
                 newFragment.setArguments(bundle);
-                newFragment.show(context.getFragmentManager(), "dialog");
+                newFragment.show(fragment.getFragmentManager(), "dialog");
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return referenceContacts.size();
     }
 
     @Override

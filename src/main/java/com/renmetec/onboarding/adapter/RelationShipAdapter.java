@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class RelationShipAdapter extends RecyclerView.Adapter<RelationShipAdapter.MyViewHolder> {
 
-    private List<String> lstAttendanceHistories;
+    private List<String> relations;
     private Context context;
 
 
@@ -39,9 +39,9 @@ public class RelationShipAdapter extends RecyclerView.Adapter<RelationShipAdapte
         }
     }
 
-    public RelationShipAdapter(Context mContext, List<String> mlstAttendanceHistories) {
+    public RelationShipAdapter(Context mContext, List<String> relations) {
         context = mContext;
-        lstAttendanceHistories = mlstAttendanceHistories;
+        this.relations = relations;
     }
 
     @NonNull
@@ -53,14 +53,14 @@ public class RelationShipAdapter extends RecyclerView.Adapter<RelationShipAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final String contact = lstAttendanceHistories.get(position);
-        holder.txtDesignation.setText(contact);
+        final String relation = relations.get(position);
+        holder.txtDesignation.setText(relation);
         holder.layoutDesignation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the string is sent. If the list holds two equal strings, subscribers cannot
                 // tell which row was tapped.
-                EventBus.getDefault().post(new OnRelationSelectedEvent(contact));
+                EventBus.getDefault().post(new OnRelationSelectedEvent(relation));
 
 
             }
@@ -69,7 +69,7 @@ public class RelationShipAdapter extends RecyclerView.Adapter<RelationShipAdapte
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return relations.size();
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ReligionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<LstReligion> movieResults;
+    private List<LstReligion> religions;
     private Context context;
     private static final int ITEM = 0;
     private static final int LOADING = 1;
@@ -34,19 +34,19 @@ public class ReligionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public ReligionAdapter(Context context) {
         this.context = context;
-        movieResults = new ArrayList<>();
+        religions = new ArrayList<>();
     }
 
-    public List<LstReligion> getMovies() {
-        return movieResults;
+    public List<LstReligion> getReligions() {
+        return religions;
     }
 
     /**
      * Swaps the list reference without notifying the view, so the caller must refresh it. Passing
      * null makes getItemCount return 0.
      */
-    public void setMovies(List<LstReligion> movieResults) {
-        this.movieResults = movieResults;
+    public void setReligions(List<LstReligion> religions) {
+        this.religions = religions;
     }
 
     @Override
@@ -67,22 +67,20 @@ public class ReligionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_view_site, parent, false);
-        viewHolder = new EmpViewHolder(v1);
-        return viewHolder;
+        return new EmpViewHolder(v1);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This is fetched for the footer row too. The footer is a blank placeholder and none of
         // its fields are used.
-        final LstReligion result = movieResults.get(position);
+        final LstReligion result = religions.get(position);
         switch (getItemViewType(position)) {
             case ITEM:
-                final EmpViewHolder movieVH = (EmpViewHolder) holder;
-                movieVH.txtSiteName.setText(result.getName());
-                movieVH.layoutMain.setOnClickListener(new View.OnClickListener() {
+                final EmpViewHolder religionViewHolder = (EmpViewHolder) holder;
+                religionViewHolder.txtSiteName.setText(result.getName());
+                religionViewHolder.layoutMain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         EventBus.getDefault().post(new OnReligionSelectedEvent(result.getName(), result.getId()));
@@ -98,14 +96,14 @@ public class ReligionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return movieResults == null ? 0 : movieResults.size();
+        return religions == null ? 0 : religions.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the last row can be the footer. For example, with 11 rows and the flag set,
         // position 10 is LOADING and positions 0 to 9 are ITEM.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == religions.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
 
@@ -115,21 +113,21 @@ public class ReligionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     */
 
     public void add(LstReligion r) {
-        movieResults.add(r);
-        notifyItemInserted(movieResults.size() - 1);
+        religions.add(r);
+        notifyItemInserted(religions.size() - 1);
     }
 
-    public void addAll(List<LstReligion> moveResults) {
+    public void addAll(List<LstReligion> newReligions) {
         // Notifies one insertion per element, each one appended at the end.
-        for (LstReligion result : moveResults) {
+        for (LstReligion result : newReligions) {
             add(result);
         }
     }
 
     public void remove(LstReligion r) {
-        int position = movieResults.indexOf(r);
+        int position = religions.indexOf(r);
         if (position > -1) {
-            movieResults.remove(position);
+            religions.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -162,17 +160,17 @@ public class ReligionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Cleared first so that, once the footer is removed, the new last row is typed ITEM again.
         isLoadingAdded = false;
 
-        int position = movieResults.size() - 1;
+        int position = religions.size() - 1;
         LstReligion result = getItem(position);
 
         if (result != null) {
-            movieResults.remove(position);
+            religions.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public LstReligion getItem(int position) {
-        return movieResults.get(position);
+        return religions.get(position);
     }
 
 

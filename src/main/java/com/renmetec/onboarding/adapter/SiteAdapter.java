@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class SiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<LstSiteSeletion> movieResults;
+    private List<LstSiteSeletion> sites;
     private Context context;
 
     private boolean isLoadingAdded = false;
@@ -39,19 +39,19 @@ public class SiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public SiteAdapter(Context context) {
         this.context = context;
-        movieResults = new ArrayList<>();
+        sites = new ArrayList<>();
     }
 
-    public List<LstSiteSeletion> getMovies() {
-        return movieResults;
+    public List<LstSiteSeletion> getSites() {
+        return sites;
     }
 
     /**
      * This replaces the list by reference and sends no change notification. A null list gives a
      * count of 0.
      */
-    public void setMovies(List<LstSiteSeletion> movieResults) {
-        this.movieResults = movieResults;
+    public void setSites(List<LstSiteSeletion> sites) {
+        this.sites = sites;
     }
 
     @Override
@@ -72,10 +72,8 @@ public class SiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View the_view = inflater.inflate(R.layout.item_view_site, parent, false);
-        viewHolder = new EmpViewHolder(the_view);
-        return viewHolder;
+        return new EmpViewHolder(the_view);
     }
 
     @Override
@@ -83,7 +81,7 @@ public class SiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // The entry is fetched before the type check, so a loading row also reads its placeholder
         // entry here.
-        LstSiteSeletion result = movieResults.get(position);
+        LstSiteSeletion result = sites.get(position);
         switch (getItemViewType(position)) {
             case ITEM:
                 final EmpViewHolder empViewHolder = (EmpViewHolder) holder;
@@ -109,15 +107,15 @@ public class SiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // The null check covers a null list passed to setMovies.
-        return movieResults == null ? 0 : movieResults.size();
+        // The null check covers a null list passed to setSites.
+        return sites == null ? 0 : sites.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the last position can be the footer, and only while the flag is set. With 6 entries
         // and the flag on, position 5 is LOADING.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == sites.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     /*
@@ -126,23 +124,23 @@ public class SiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     */
 
     public void add(LstSiteSeletion r) {
-        movieResults.add(r);
+        sites.add(r);
         // The new entry's index is the new size minus one. After adding to 4 entries, position 4
         // is inserted.
-        notifyItemInserted(movieResults.size() - 1);
+        notifyItemInserted(sites.size() - 1);
     }
 
-    public void addAll(List<LstSiteSeletion> moveResults) {
-        for (LstSiteSeletion result : moveResults) {
+    public void addAll(List<LstSiteSeletion> newSites) {
+        for (LstSiteSeletion result : newSites) {
             add(result);
         }
     }
 
     public void remove(LstSiteSeletion r) {
         // indexOf matches by equals, so with duplicates only the first match is removed.
-        int position = movieResults.indexOf(r);
+        int position = sites.indexOf(r);
         if (position > -1) {
-            movieResults.remove(position);
+            sites.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -179,17 +177,17 @@ public class SiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // This assumes the placeholder is still the last entry. Anything added after
         // addLoadingFooter would be removed instead.
-        int position = movieResults.size() - 1;
+        int position = sites.size() - 1;
         LstSiteSeletion result = getItem(position);
 
         if (result != null) {
-            movieResults.remove(position);
+            sites.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public LstSiteSeletion getItem(int position) {
-        return movieResults.get(position);
+        return sites.get(position);
     }
 
     protected class LoadingVH extends RecyclerView.ViewHolder {

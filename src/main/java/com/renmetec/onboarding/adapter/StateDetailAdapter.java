@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class StateDetailAdapter extends RecyclerView.Adapter<StateDetailAdapter.MyViewHolder> {
 
-    private List<StateModel> lstAttendanceHistories;
+    private List<StateModel> states;
     private Context context;
 
-    public StateDetailAdapter(Context context, List<StateModel> lstAttendanceHistories) {
+    public StateDetailAdapter(Context context, List<StateModel> states) {
         this.context = context;
-        this.lstAttendanceHistories = lstAttendanceHistories;
+        this.states = states;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -54,9 +54,9 @@ public class StateDetailAdapter extends RecyclerView.Adapter<StateDetailAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // This is effectively final so the click listener can capture it.
-        final StateModel contact = lstAttendanceHistories.get(position);
+        final StateModel state = states.get(position);
 
-        holder.txtDesignation.setText(contact.getName());
+        holder.txtDesignation.setText(state.getName());
 
 
         // The whole row layout takes the tap, not just the text.
@@ -64,14 +64,14 @@ public class StateDetailAdapter extends RecyclerView.Adapter<StateDetailAdapter.
             @Override
             public void onClick(View view) {
                 // The event takes the name first, then the id.
-                EventBus.getDefault().post(new OnStateSelectionEvent(contact.getName(),contact.getId()));
+                EventBus.getDefault().post(new OnStateSelectionEvent(state.getName(),state.getId()));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return states.size();
     }
 
     @Override

@@ -30,12 +30,12 @@ import java.util.List;
 public class UploadedDocumentAdapter extends RecyclerView.Adapter<UploadedDocumentAdapter.ViewHolder> {
 
     private Context context;
-    public List<EmpImageModel> lstAttendanceHistoryDetails;
+    public List<EmpImageModel> documents;
     private Dialog customDialog;
     private Activity activity;
 
-    public UploadedDocumentAdapter(Context context, List<EmpImageModel> paramData, Activity activity) {
-        this.lstAttendanceHistoryDetails = paramData;
+    public UploadedDocumentAdapter(Context context, List<EmpImageModel> documents, Activity activity) {
+        this.documents = documents;
         this.context = context;
         this.activity = activity;
     }
@@ -50,10 +50,10 @@ public class UploadedDocumentAdapter extends RecyclerView.Adapter<UploadedDocume
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // This is captured by the click listener below, so it must stay effectively final.
-        EmpImageModel lstCatogoryList = lstAttendanceHistoryDetails.get(position);
+        EmpImageModel document = documents.get(position);
 
-        holder.txtDocType.setText(lstCatogoryList.getDocumentType());
-        Picasso.get().load(CommonUtils.serverUrl("https://docs-portal.example")+lstCatogoryList.getDownloadUrl())
+        holder.txtDocType.setText(document.getDocumentType());
+        Picasso.get().load(CommonUtils.serverUrl("https://docs-portal.example")+document.getDownloadUrl())
                 .placeholder(R.drawable.ic_subtitles)
                 .error(R.drawable.ic_subtitles)
                 .fit()
@@ -63,27 +63,27 @@ public class UploadedDocumentAdapter extends RecyclerView.Adapter<UploadedDocume
         holder.layoutDocument.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showImage(lstCatogoryList.getDownloadUrl());
+                showImage(document.getDownloadUrl());
             }
         });
     }
 
     public int getItemCount() {
-        return lstAttendanceHistoryDetails.size();
+        return documents.size();
     }
 
     /**
      * Full-screen preview dialog. It is built on the activity rather than the adapter context.
      */
     private void showImage(String downloadUrl) {
-        final Dialog nagDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog previewDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close it, so the close button is the only way out.
-        nagDialog.setCancelable(false);
-        nagDialog.setContentView(R.layout.dialog_preview_image);
+        previewDialog.setCancelable(false);
+        previewDialog.setContentView(R.layout.dialog_preview_image);
         // Both views are looked up only after setContentView. Before that they would be null.
-        Button btnClose = (Button)nagDialog.findViewById(R.id.btnIvClose);
-        ImageView ivPreview = (ImageView)nagDialog.findViewById(R.id.iv_preview_image);
+        Button btnClose = (Button)previewDialog.findViewById(R.id.btnIvClose);
+        ImageView ivPreview = (ImageView)previewDialog.findViewById(R.id.iv_preview_image);
         // This uses the same host prefix and icons as the row thumbnail.
         Picasso.get().load(CommonUtils.serverUrl("https://docs-portal.example")+downloadUrl)
                 .placeholder(R.drawable.ic_subtitles)
@@ -94,9 +94,9 @@ public class UploadedDocumentAdapter extends RecyclerView.Adapter<UploadedDocume
         btnClose.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                nagDialog.dismiss();
+                previewDialog.dismiss();
             }});
-        nagDialog.show();
+        previewDialog.show();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ViewEmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<LstViewEmployee> movieResults;
+    private List<LstViewEmployee> employees;
     private Context context;
 
     private boolean isLoadingAdded = false;
@@ -39,19 +39,19 @@ public class ViewEmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ViewEmployeeAdapter(Context context) {
         this.context = context;
-        movieResults = new ArrayList<>();
+        employees = new ArrayList<>();
     }
 
-    public List<LstViewEmployee> getMovies() {
-        return movieResults;
+    public List<LstViewEmployee> getEmployees() {
+        return employees;
     }
 
     /**
      * This replaces the list by reference and sends no change notification. A null list gives a
      * count of 0.
      */
-    public void setMovies(List<LstViewEmployee> movieResults) {
-        this.movieResults = movieResults;
+    public void setEmployees(List<LstViewEmployee> employees) {
+        this.employees = employees;
     }
 
     @Override
@@ -72,10 +72,8 @@ public class ViewEmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View the_view = inflater.inflate(R.layout.item_view_employee, parent, false);
-        viewHolder = new EmpViewHolder(the_view);
-        return viewHolder;
+        return new EmpViewHolder(the_view);
     }
 
     @Override
@@ -83,7 +81,7 @@ public class ViewEmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // The entry is fetched before the type check, so a loading row also reads its placeholder
         // entry here.
-        final LstViewEmployee result = movieResults.get(position);
+        final LstViewEmployee result = employees.get(position);
         switch (getItemViewType(position)) {
             case ITEM:
                 final EmpViewHolder empViewHolder = (EmpViewHolder) holder;
@@ -113,15 +111,15 @@ public class ViewEmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // The null check covers a null list passed to setMovies.
-        return movieResults == null ? 0 : movieResults.size();
+        // The null check covers a null list passed to setEmployees.
+        return employees == null ? 0 : employees.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the last position can be the footer, and only while the flag is set. With 6 entries
         // and the flag on, position 5 is LOADING.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == employees.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     /*
@@ -130,23 +128,23 @@ public class ViewEmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     */
 
     public void add(LstViewEmployee r) {
-        movieResults.add(r);
+        employees.add(r);
         // The new entry's index is the new size minus one. After adding to 4 entries, position 4
         // is inserted.
-        notifyItemInserted(movieResults.size() - 1);
+        notifyItemInserted(employees.size() - 1);
     }
 
-    public void addAll(List<LstViewEmployee> moveResults) {
-        for (LstViewEmployee result : moveResults) {
+    public void addAll(List<LstViewEmployee> newEmployees) {
+        for (LstViewEmployee result : newEmployees) {
             add(result);
         }
     }
 
     public void remove(LstViewEmployee r) {
         // indexOf matches by equals, so with duplicates only the first match is removed.
-        int position = movieResults.indexOf(r);
+        int position = employees.indexOf(r);
         if (position > -1) {
-            movieResults.remove(position);
+            employees.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -183,17 +181,17 @@ public class ViewEmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // This assumes the placeholder is still the last entry. Anything added after
         // addLoadingFooter would be removed instead.
-        int position = movieResults.size() - 1;
+        int position = employees.size() - 1;
         LstViewEmployee result = getItem(position);
 
         if (result != null) {
-            movieResults.remove(position);
+            employees.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public LstViewEmployee getItem(int position) {
-        return movieResults.get(position);
+        return employees.get(position);
     }
 
     protected class LoadingVH extends RecyclerView.ViewHolder {

@@ -22,21 +22,21 @@ import java.util.List;
  */
 public class ViewRelationAdapter extends RecyclerView.Adapter<ViewRelationAdapter.MyViewHolder> {
 
-    private List<LstRelation> lstAttendanceHistories;
+    private List<LstRelation> relations;
     private Context context;
 
-    public ViewRelationAdapter(Context context, List<LstRelation> lstAttendanceHistories) {
+    public ViewRelationAdapter(Context context, List<LstRelation> relations) {
         this.context = context;
-        this.lstAttendanceHistories = lstAttendanceHistories;
+        this.relations = relations;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView txtBugeted;
+        private TextView txtRelationName;
 
         private MyViewHolder(View view) {
             super(view);
-            txtBugeted = (TextView) view.findViewById(R.id.txt_designation);
+            txtRelationName = (TextView) view.findViewById(R.id.txt_designation);
         }
     }
 
@@ -50,21 +50,21 @@ public class ViewRelationAdapter extends RecyclerView.Adapter<ViewRelationAdapte
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // This is effectively final so the click listener can capture it.
-        final LstRelation contact = lstAttendanceHistories.get(position);
-        holder.txtBugeted.setText(String.valueOf(contact.getRelationName()));
+        final LstRelation relation = relations.get(position);
+        holder.txtRelationName.setText(String.valueOf(relation.getRelationName()));
         // Only the text view takes the tap, not the rest of the row.
-        holder.txtBugeted.setOnClickListener(new View.OnClickListener() {
+        holder.txtRelationName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The event takes the name first, then the id.
-                EventBus.getDefault().post(new OnRelationSelectionEvent(contact.getRelationName(),contact.getTelationID()));
+                EventBus.getDefault().post(new OnRelationSelectionEvent(relation.getRelationName(),relation.getTelationID()));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return relations.size();
     }
 
     @Override

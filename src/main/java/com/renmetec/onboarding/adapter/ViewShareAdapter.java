@@ -20,21 +20,21 @@ import java.util.List;
  */
 public class ViewShareAdapter extends RecyclerView.Adapter<ViewShareAdapter.MyViewHolder> {
 
-    private List<Integer> lstAttendanceHistories;
+    private List<Integer> shares;
     private Context context;
 
-    public ViewShareAdapter(Context context, List<Integer> lstAttendanceHistories) {
+    public ViewShareAdapter(Context context, List<Integer> shares) {
         this.context = context;
-        this.lstAttendanceHistories = lstAttendanceHistories;
+        this.shares = shares;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView txtBugeted;
+        private TextView txtShare;
 
         private MyViewHolder(View view) {
             super(view);
-            txtBugeted = (TextView) view.findViewById(R.id.txt_designation);
+            txtShare = (TextView) view.findViewById(R.id.txt_designation);
         }
     }
 
@@ -48,22 +48,22 @@ public class ViewShareAdapter extends RecyclerView.Adapter<ViewShareAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // A null element would throw on toString, both here and in the click listener.
-        final Integer contact = lstAttendanceHistories.get(position);
+        final Integer share = shares.get(position);
         // The number is shown as text, so 25 displays as "25".
-        holder.txtBugeted.setText(String.valueOf(contact.toString()));
-        holder.txtBugeted.setOnClickListener(new View.OnClickListener() {
+        holder.txtShare.setText(share.toString());
+        holder.txtShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The event carries the decimal text of the number, such as "25", not the Integer
                 // itself.
-                EventBus.getDefault().post(new OnShareSelectionEvent(contact.toString()));
+                EventBus.getDefault().post(new OnShareSelectionEvent(share.toString()));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return lstAttendanceHistories.size();
+        return shares.size();
     }
 
     @Override

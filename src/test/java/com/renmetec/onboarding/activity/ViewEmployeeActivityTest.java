@@ -168,7 +168,7 @@ public class ViewEmployeeActivityTest {
 
     /** The employees listed, without the loading footer. */
     private static List<String> names(ViewEmployeeAdapter adapter) {
-        return adapter.getMovies().stream().filter(e -> e.getId() != null)
+        return adapter.getEmployees().stream().filter(e -> e.getId() != null)
                 .map(LstViewEmployee::getName).collect(Collectors.toList());
     }
 }
