@@ -65,7 +65,7 @@ public class TestSupport {
             EventBus.getDefault().unregister(catcher);
         }
         if (catcher.login == null) {
-            fail("login refused: " + catcher.error.getLoginError());
+            fail("login refused: " + catcher.error.getErrorCode());
         }
         TokenManager.getInstance(context.getSharedPreferences("prefs", Context.MODE_PRIVATE))
                 .saveToken(catcher.login.getAppUserDetail());

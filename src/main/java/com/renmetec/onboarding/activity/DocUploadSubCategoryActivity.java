@@ -137,9 +137,9 @@ public class DocUploadSubCategoryActivity extends AppCompatActivity {
      * any other code is ignored with no message.
      */
     public void onEvent(NetworkErrorEvent event) {
-        if (event.getLoginError() == 200)
+        if (event.getErrorCode() == 200)
             showAlert();
-        else if (event.getLoginError() == 401)
+        else if (event.getErrorCode() == 401)
             CommonUtils.showSeesionTimeOut(this, "Alert", "Session Expired. Please Login again", true);
     }
 

@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public void onEvent(NetworkErrorEvent event) {
         dismissProgressDialog();
-        Integer code = event.getLoginError();
+        Integer code = event.getErrorCode();
         String message;
         if (code != null && code == 401) {
             message = "Wrong user name or password";

@@ -161,7 +161,7 @@ public class ViewEmployeeActivity extends AppCompatActivity {
             currentPage -= 1;
         }
         isLoading = false;
-        if (event.getLoginError() != null && event.getLoginError() == 401) {
+        if (event.getErrorCode() != null && event.getErrorCode() == 401) {
             CommonUtils.showSeesionTimeOut(this, "Alert", "Session Expired. Please Login again", true);
         } else {
             Toast.makeText(this, "Unable to load employees", Toast.LENGTH_SHORT).show();

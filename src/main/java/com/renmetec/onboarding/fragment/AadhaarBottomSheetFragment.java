@@ -149,7 +149,7 @@ public class AadhaarBottomSheetFragment extends BottomSheetDialogFragment {
             return;
         }
         setBusy(false);
-        Toast.makeText(getActivity(), "KYC request failed (" + event.getLoginError() + ")", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "KYC request failed (" + event.getErrorCode() + ")", Toast.LENGTH_LONG).show();
     }
 
     /**

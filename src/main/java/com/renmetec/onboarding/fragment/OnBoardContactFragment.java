@@ -219,9 +219,9 @@ public class OnBoardContactFragment extends Fragment {
             public void onClick(View view) {
 
                 // Site and reference dialogs both use request code 1 and the tag "dialog".
-                DialogFragment addSiteURLDialogFragment = new SIteSelectionDialogFragment();
-                addSiteURLDialogFragment.setTargetFragment(OnBoardContactFragment.this, 1);
-                addSiteURLDialogFragment.show(getFragmentManager(), "dialog");
+                DialogFragment siteDialogFragment = new SIteSelectionDialogFragment();
+                siteDialogFragment.setTargetFragment(OnBoardContactFragment.this, 1);
+                siteDialogFragment.show(getFragmentManager(), "dialog");
 
             }
         });
@@ -443,8 +443,7 @@ public class OnBoardContactFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEvent(NetworkErrorEvent loginEvent){
-        loginEvent.getLoginError().intValue();
+    public void onEvent(NetworkErrorEvent event){
     }
 
     private void loadCustomDilog() {

@@ -318,9 +318,9 @@ public class OnBoardNomineeFragment extends Fragment {
             // isRelation2 was set by the relation field that opened the dialog, so the choice
             // lands in that field.
             if (isRelation2)
-                txtNomineeRelation2.setText(event.getSelectedSite());
+                txtNomineeRelation2.setText(event.getSelectedRelation());
             else
-                txtNomineeRelation.setText(event.getSelectedSite());
+                txtNomineeRelation.setText(event.getSelectedRelation());
         }
     }
 
@@ -329,7 +329,7 @@ public class OnBoardNomineeFragment extends Fragment {
         if (event != null) {
             // Only the first nominee's share is picked from the list, and the second is always
             // derived from it.
-            txtShare.setText(event.getSiteId());
+            txtShare.setText(event.getShare());
         }
     }
 

@@ -114,11 +114,11 @@ public class SIteSelectionDialogFragment extends DialogFragment{
     public void onEvent(SiteSelectionEvent event) {
         progressBar.setVisibility(View.GONE);
         if (event != null) {
-            if (event.getLstDesignations().getPageNumber() == 0) {
+            if (event.getSiteModel().getPageNumber() == 0) {
                 // totalPage is the last page's number: 45 or 50 items at 10 per page give 4. Pages 0
                 // to 4 are fetched, then currentPage reaches 5 and isLastPage is set.
-                totalPage = ((event.getLstDesignations().getTotalItems() - 1) / event.getLstDesignations().getPageSize());
-                siteAdapter.addAll(event.getLstDesignations().getItems());
+                totalPage = ((event.getSiteModel().getTotalItems() - 1) / event.getSiteModel().getPageSize());
+                siteAdapter.addAll(event.getSiteModel().getItems());
                 // The footer is shown only while a further page remains.
                 if (currentPage <= totalPage) { siteAdapter.addLoadingFooter();}
                 else { isLastPage = true;}
@@ -128,7 +128,7 @@ public class SIteSelectionDialogFragment extends DialogFragment{
                 // last.
                 siteAdapter.removeLoadingFooter();
                 isLoading = false;
-                siteAdapter.addAll(event.getLstDesignations().getItems());
+                siteAdapter.addAll(event.getSiteModel().getItems());
                 if (currentPage <= totalPage) { siteAdapter.addLoadingFooter();}
                 else { isLastPage = true;}
 

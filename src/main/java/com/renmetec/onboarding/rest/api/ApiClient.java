@@ -19,7 +19,7 @@ public class ApiClient {
     private static final String BASE_URL_IFSC = CommonUtils.serverUrl("https://ifsc.datayuge.com/");
 
     private static Retrofit retrofit = null;
-    private static Retrofit googleRetrofit = null;
+    private static Retrofit ifscRetrofit = null;
 
 
     private static OkHttpClient client = new OkHttpClient.Builder()
@@ -44,13 +44,13 @@ public class ApiClient {
 
 
     public static Retrofit getIFSC() {
-        if (googleRetrofit == null) {
-            googleRetrofit = new Retrofit.Builder()
+        if (ifscRetrofit == null) {
+            ifscRetrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL_IFSC)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
-        return googleRetrofit;
+        return ifscRetrofit;
     }
 }

@@ -88,7 +88,6 @@ public class ApiController {
         AahaarCallbackApi apiService = ApiClient.getClient().create(AahaarCallbackApi.class);
 
         Call<AadhaarCallbackResponse> call = apiService.getAadaahrCallback(details);
-        call.request().url();
         Log.e("WC", "" + call.request().url());
 
         // On Android, Retrofit runs these callbacks on the main thread, so events are posted from
@@ -127,8 +126,7 @@ public class ApiController {
 
         // The code and the api key are both sent on every call. Nothing here checks or trims
         // either value first.
-        Call<IFSCModel> call = apiService.getAadaahrCallback(apikey, ifscCode);
-        call.request().url();
+        Call<IFSCModel> call = apiService.getIfscDetails(apikey, ifscCode);
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<IFSCModel>() {
@@ -156,7 +154,6 @@ public class ApiController {
         LoginApi loginApi = RetrofitBuilder.createService(LoginApi.class);
 
         Call<LoginTokenModel> call = loginApi.loginDetail(loginModel);
-        call.request().url();
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<LoginTokenModel>() {
@@ -187,7 +184,6 @@ public class ApiController {
         PostEmpPersonalDataApi userApi = RetrofitBuilder.createServiceWithAuth(PostEmpPersonalDataApi.class, tokenManager);
 
         Call<EmployeePersonalDetailModel> call = userApi.postEmpData(employeePersonalDetailModel);
-        call.request().url();
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<EmployeePersonalDetailModel>() {
@@ -212,12 +208,11 @@ public class ApiController {
     }
 
     // Fetching Employee Image List
-    public void getEmpImageData(String empCode, TokenManager tokenManager) {
+    public void getEmpImageData(String employeeId, TokenManager tokenManager) {
 
         GetEmployeeImageApi empImagesApi = RetrofitBuilder.createServiceWithAuth(GetEmployeeImageApi.class, tokenManager);
 
-        Call<List<EmpImageModel>> call = empImagesApi.getEmpImage(empCode);
-        call.request().url();
+        Call<List<EmpImageModel>> call = empImagesApi.getEmpImage(employeeId);
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<List<EmpImageModel>>() {
@@ -248,7 +243,6 @@ public class ApiController {
         StateDetailsApi stateDetailsApi = RetrofitBuilder.createServiceWithAuth(StateDetailsApi.class, tokenManager);
 
         Call<List<StateModel>> call = stateDetailsApi.getStateDetails();
-        call.request().url();
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<List<StateModel>>() {
@@ -271,12 +265,11 @@ public class ApiController {
     }
 
     // Fetching District Details
-    public void getDistrict(String obj, TokenManager tokenManager) {
+    public void getDistrict(String stateId, TokenManager tokenManager) {
 
         DistrictDetailApi districtDetailApi = RetrofitBuilder.createServiceWithAuth(DistrictDetailApi.class, tokenManager);
 
-        Call<List<DistrictModel>> call = districtDetailApi.getDistrict(obj);
-        call.request().url();
+        Call<List<DistrictModel>> call = districtDetailApi.getDistrict(stateId);
         Log.e("WC", "" + call.request().url());
 
         // An empty list in a 2xx reply is still a success and is posted in DistrictDetailsEvent.
@@ -300,14 +293,11 @@ public class ApiController {
     }
 
     // Fetching City Details
-    public void getCityDetails(String obj, TokenManager tokenManager) {
+    public void getCityDetails(String districtId, TokenManager tokenManager) {
 
         CityDetailApi cityDetailApi = RetrofitBuilder.createServiceWithAuth(CityDetailApi.class, tokenManager);
 
-        // Although CityDetailApi's method is named getDistrict, its result is a city list and is
-        // posted as CityDetailsEvent.
-        Call<List<CityDetailModel>> call = cityDetailApi.getDistrict(obj);
-        call.request().url();
+        Call<List<CityDetailModel>> call = cityDetailApi.getCities(districtId);
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<List<CityDetailModel>>() {
@@ -330,12 +320,11 @@ public class ApiController {
     }
 
     // Get Employee Data
-    public void getEmployeeData(Integer empId, String empCode, TokenManager tokenManager) {
+    public void getEmployeeData(Integer page, String query, TokenManager tokenManager) {
 
         ViewEmployeeApi empDetailsApi = RetrofitBuilder.createServiceWithAuth(ViewEmployeeApi.class, tokenManager);
 
-        Call<ViewEmployeeModel> call = empDetailsApi.getEmpData(empId, empCode);
-        call.request().url();
+        Call<ViewEmployeeModel> call = empDetailsApi.getEmpData(page, query);
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<ViewEmployeeModel>() {
@@ -365,7 +354,6 @@ public class ApiController {
         DesignationApi designationApi = RetrofitBuilder.createServiceWithAuth(DesignationApi.class, tokenManager);
 
         Call<DesignationModel> call = designationApi.getDesignation();
-        call.request().url();
 
         call.enqueue(new Callback<DesignationModel>() {
 
@@ -391,7 +379,6 @@ public class ApiController {
         LanguagesApi languagesApi = RetrofitBuilder.createServiceWithAuth(LanguagesApi.class, tokenManager);
 
         Call<LanguagesModel> call = languagesApi.getLanguages();
-        call.request().url();
 
         call.enqueue(new Callback<LanguagesModel>() {
 
@@ -413,14 +400,13 @@ public class ApiController {
     }
 
     //Fetching Site Details
-    public void getSiteDetails(String stateCode, Integer district, TokenManager tokenManager) {
+    public void getSiteDetails(String query, Integer page, TokenManager tokenManager) {
 
         SiteApi siteApi = RetrofitBuilder.createServiceWithAuth(SiteApi.class, tokenManager);
 
-        // getSiteDetails, getReligion and getCaste take the same stateCode and district pair. Each
+        // getSiteDetails, getReligion and getCaste take the same query and page pair. Each
         // posts its own event type, so they can run together.
-        Call<SiteModel> call = siteApi.getSiteDetails(stateCode, district);
-        call.request().url();
+        Call<SiteModel> call = siteApi.getSiteDetails(query, page);
 
         call.enqueue(new Callback<SiteModel>() {
 
@@ -443,12 +429,11 @@ public class ApiController {
     }
 
     //Fetching Religion Details
-    public void getReligion(String stateCode, Integer district, TokenManager tokenManager) {
+    public void getReligion(String query, Integer page, TokenManager tokenManager) {
 
-        ReligionApi siteApi = RetrofitBuilder.createServiceWithAuth(ReligionApi.class, tokenManager);
+        ReligionApi religionApi = RetrofitBuilder.createServiceWithAuth(ReligionApi.class, tokenManager);
 
-        Call<ReligionModel> call = siteApi.getReligion(stateCode, district);
-        call.request().url();
+        Call<ReligionModel> call = religionApi.getReligion(query, page);
 
         call.enqueue(new Callback<ReligionModel>() {
 
@@ -470,12 +455,11 @@ public class ApiController {
     }
 
     //Fetching Caste Details
-    public void getCaste(String stateCode, Integer district, TokenManager tokenManager) {
+    public void getCaste(String query, Integer page, TokenManager tokenManager) {
 
-        CasteApi siteApi = RetrofitBuilder.createServiceWithAuth(CasteApi.class, tokenManager);
+        CasteApi casteApi = RetrofitBuilder.createServiceWithAuth(CasteApi.class, tokenManager);
 
-        Call<CasteModel> call = siteApi.getCaste(stateCode, district);
-        call.request().url();
+        Call<CasteModel> call = casteApi.getCaste(query, page);
 
         call.enqueue(new Callback<CasteModel>() {
 
@@ -497,12 +481,11 @@ public class ApiController {
     }
 
     //Fetching Document Upload Category
-    public void getDocUploadCategory(String languageCode, Integer deleted, boolean active, TokenManager tokenManager) {
+    public void getDocUploadCategory(String query, Integer page, boolean descending, TokenManager tokenManager) {
 
         DocUploadCategoryApi docUploadCategoryApi = RetrofitBuilder.createServiceWithAuth(DocUploadCategoryApi.class, tokenManager);
 
-        Call<DocUploadCategory> call = docUploadCategoryApi.getDocUploadCategory(languageCode, deleted, active);
-        call.request().url();
+        Call<DocUploadCategory> call = docUploadCategoryApi.getDocUploadCategory(query, page, descending);
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<DocUploadCategory>() {
@@ -528,10 +511,9 @@ public class ApiController {
     //Fetching Document Upload Sub Category
     public void getDocUploadSubCategory(String languageCode, Integer deleted, String categoryCode, boolean active, TokenManager tokenManager) {
 
-        DocUploadSubCategoryApi docUploadCategoryApi = RetrofitBuilder.createServiceWithAuth(DocUploadSubCategoryApi.class, tokenManager);
+        DocUploadSubCategoryApi docUploadSubCategoryApi = RetrofitBuilder.createServiceWithAuth(DocUploadSubCategoryApi.class, tokenManager);
 
-        Call<List<DocSubCategoryModel>> call = docUploadCategoryApi.getDocUploadSubCategory(categoryCode);
-        call.request().url();
+        Call<List<DocSubCategoryModel>> call = docUploadSubCategoryApi.getDocUploadSubCategory(categoryCode);
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<List<DocSubCategoryModel>>() {
@@ -562,7 +544,6 @@ public class ApiController {
         PostRefreshToken tokenApi = RetrofitBuilder.createService(PostRefreshToken.class);
 
         Call<RefreshTokenModel> call = tokenApi.getRefreshToken(tokenModel);
-        call.request().url();
         Log.e("WC", "" + call.request().url());
 
         call.enqueue(new Callback<RefreshTokenModel>() {

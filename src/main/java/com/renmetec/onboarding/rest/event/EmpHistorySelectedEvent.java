@@ -3,26 +3,26 @@ package com.renmetec.onboarding.rest.event;
 import com.renmetec.onboarding.rest.model.EmployementHistory;
 
 public class EmpHistorySelectedEvent {
-    private final EmployementHistory cityDetailModels;
+    private final EmployementHistory employementHistory;
     private int operationType;
     private int listPosition;
 
-    public EmpHistorySelectedEvent(EmployementHistory cityDetailModels, int operationType, int listPosition) {
-        this.cityDetailModels = cityDetailModels;
+    public EmpHistorySelectedEvent(EmployementHistory employementHistory, int operationType, int listPosition) {
+        this.employementHistory = employementHistory;
         this.operationType = operationType;
         this.listPosition = listPosition;
     }
 
     /**
-     * getEmpHistory and getCityDetailModels return the same EmployementHistory instance. Operation
+     * getEmpHistory and getEmployementHistory return the same EmployementHistory instance. Operation
      * type and list position cannot change after construction.
      */
     public EmployementHistory getEmpHistory() {
-        return cityDetailModels;
+        return employementHistory;
     }
 
-    public EmployementHistory getCityDetailModels() {
-        return cityDetailModels;
+    public EmployementHistory getEmployementHistory() {
+        return employementHistory;
     }
 
     public int getOperationType() {

@@ -10,7 +10,7 @@ public class EmployeePasswordResetEvent {
     /**
      * Returns the error code given to the constructor, which may be null.
      */
-    public Integer getLoginError() {
+    public Integer getErrorCode() {
         return errorCode;
     }
 }

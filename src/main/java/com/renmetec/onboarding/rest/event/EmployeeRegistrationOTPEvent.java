@@ -10,7 +10,7 @@ public class EmployeeRegistrationOTPEvent {
     /**
      * Boxed Integer: it may be null, and unboxing null to int throws NullPointerException.
      */
-    public Integer getLoginError() {
+    public Integer getErrorCode() {
         return errorCode;
     }
 }

@@ -10,7 +10,7 @@ public class NetworkErrorEvent {
     /**
      * Returns the stored error code; a null Integer here throws if unboxed.
      */
-    public Integer getLoginError() {
+    public Integer getErrorCode() {
         return errorCode;
     }
 }

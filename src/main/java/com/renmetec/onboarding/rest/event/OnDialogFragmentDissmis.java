@@ -8,9 +8,9 @@ public class OnDialogFragmentDissmis {
     }
 
     /**
-     * getSelectedSite returns the isDismiss flag given to the constructor.
+     * isDismiss returns the isDismiss flag given to the constructor.
      */
-    public boolean getSelectedSite() {
+    public boolean isDismiss() {
         return isDismiss;
     }
 }

@@ -1,17 +1,17 @@
 package com.renmetec.onboarding.rest.event;
 
 public class OnEducationTypeEvent {
-    private String selectedCity;
+    private String selectedType;
 
-    public OnEducationTypeEvent(String selectedCity) {
-        this.selectedCity = selectedCity;
+    public OnEducationTypeEvent(String selectedType) {
+        this.selectedType = selectedType;
     }
 
     /**
-     * Returns the value stored in selectedCity, the constructor's only argument.
+     * Returns the value stored in selectedType, the constructor's only argument.
      */
     public String getSelectedType() {
-        return selectedCity;
+        return selectedType;
     }
 
 

@@ -1,23 +1,23 @@
 package com.renmetec.onboarding.rest.event;
 
 public class OnRelationSelectionEvent {
-    private final String selectedSite;
-    private final Integer siteId;
+    private final String selectedRelation;
+    private final Integer relationId;
 
     /**
-     * Stores selectedSite and a boxed siteId, which may be null. Both are fixed after
+     * Stores selectedRelation and a boxed relationId, which may be null. Both are fixed after
      * construction.
      */
-    public OnRelationSelectionEvent(String selectedSite, Integer siteId) {
-        this.selectedSite = selectedSite;
-        this.siteId = siteId;
+    public OnRelationSelectionEvent(String selectedRelation, Integer relationId) {
+        this.selectedRelation = selectedRelation;
+        this.relationId = relationId;
     }
 
-    public String getSelectedSite() {
-        return selectedSite;
+    public String getSelectedRelation() {
+        return selectedRelation;
     }
 
-    public Integer getSiteId() {
-        return siteId;
+    public Integer getRelationId() {
+        return relationId;
     }
 }

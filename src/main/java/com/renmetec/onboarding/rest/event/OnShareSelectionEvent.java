@@ -1,16 +1,16 @@
 package com.renmetec.onboarding.rest.event;
 
 /**
- * Carries only a siteId String, final and set at construction.
+ * Carries only a share String, final and set at construction.
  */
 public class OnShareSelectionEvent {
-    private final String siteId;
+    private final String share;
 
-    public OnShareSelectionEvent(String siteId) {
-        this.siteId = siteId;
+    public OnShareSelectionEvent(String share) {
+        this.share = share;
     }
 
-    public String getSiteId() {
-        return siteId;
+    public String getShare() {
+        return share;
     }
 }

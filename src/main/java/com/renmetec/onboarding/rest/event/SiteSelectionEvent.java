@@ -10,9 +10,9 @@ public class SiteSelectionEvent {
     }
 
     /**
-     * getLstDesignations returns the SiteModel given to the constructor.
+     * getSiteModel returns the SiteModel given to the constructor.
      */
-    public SiteModel getLstDesignations() {
+    public SiteModel getSiteModel() {
         return siteModel;
     }
 }

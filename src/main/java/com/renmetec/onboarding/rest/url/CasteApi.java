@@ -12,6 +12,6 @@ public interface CasteApi {
      * A null q or page drops that parameter from the URL.
      */
     @GET("api/castes")
-    Call<CasteModel> getCaste(@Query("q") String val1,
-                              @Query("page") Integer val2);
+    Call<CasteModel> getCaste(@Query("q") String query,
+                              @Query("page") Integer page);
 }

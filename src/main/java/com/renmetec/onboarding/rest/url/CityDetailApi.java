@@ -15,5 +15,5 @@ public interface CityDetailApi {
      * districtId is URL-encoded into the path; a null value throws.
      */
     @GET("api/cities/list/{districtId}")
-    Call<List<CityDetailModel>> getDistrict(@Path("districtId") String districtid);
+    Call<List<CityDetailModel>> getCities(@Path("districtId") String districtid);
 }

@@ -11,7 +11,7 @@ public interface DocUploadCategoryApi {
      * descending is primitive, so it is always sent; q and page are left out when null.
      */
     @GET("api/documentcategories")
-    Call<DocUploadCategory> getDocUploadCategory(@Query("q") String val1,
-                                                  @Query("page") Integer val2,
-                                                  @Query("descending") boolean val3);
+    Call<DocUploadCategory> getDocUploadCategory(@Query("q") String query,
+                                                  @Query("page") Integer page,
+                                                  @Query("descending") boolean descending);
 }

@@ -14,5 +14,5 @@ public interface IfscCallbackApi {
      * This POST sends no body, and a null authToken omits the DY-X-Authorization header.
      */
     @POST("api/v1/{ifscCode}")
-    Call<IFSCModel> getAadaahrCallback(@Header("DY-X-Authorization") String authToken, @Path("ifscCode") String ifscCode);
+    Call<IFSCModel> getIfscDetails(@Header("DY-X-Authorization") String authToken, @Path("ifscCode") String ifscCode);
 }

@@ -13,6 +13,6 @@ public interface ReligionApi {
      * A null q or page leaves that parameter out of the request.
      */
     @GET("api/religions")
-    Call<ReligionModel>getReligion(@Query("q") String val1,
-                                   @Query("page") Integer val2);
+    Call<ReligionModel>getReligion(@Query("q") String query,
+                                   @Query("page") Integer page);
 }

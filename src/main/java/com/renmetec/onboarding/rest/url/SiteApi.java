@@ -13,8 +13,8 @@ public interface SiteApi {
      * Either query value may be null; Retrofit then omits that parameter.
      */
     @GET("api/sites")
-   Call<SiteModel> getSiteDetails(@Query("q") String val1,
-                                         @Query("page") Integer val2);
+   Call<SiteModel> getSiteDetails(@Query("q") String query,
+                                         @Query("page") Integer page);
 
 
 }

@@ -11,6 +11,6 @@ public interface ViewEmployeeApi {
      * Host-root path; page comes before q here, unlike the other paged lookups.
      */
     @GET("/api/employees")
-    Call<ViewEmployeeModel> getEmpData(@Query("page") Integer val1,
-                                       @Query("q") String val2);
+    Call<ViewEmployeeModel> getEmpData(@Query("page") Integer page,
+                                       @Query("q") String query);
 }

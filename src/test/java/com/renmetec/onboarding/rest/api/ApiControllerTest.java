@@ -57,7 +57,7 @@ public class ApiControllerTest {
         assertEquals("MG Road, Bengaluru", branch.getBranch());
 
         api.getIfscCode("SBIN0000001", "wrong-key");
-        assertEquals(401, (int) events.next(NetworkErrorEvent.class).getLoginError());
+        assertEquals(401, (int) events.next(NetworkErrorEvent.class).getErrorCode());
     }
 
     @Test
@@ -78,7 +78,7 @@ public class ApiControllerTest {
 
         request.setRefreshToken("not-issued");
         api.getRefreshToken(request);
-        assertEquals(401, (int) events.next(NetworkErrorEvent.class).getLoginError());
+        assertEquals(401, (int) events.next(NetworkErrorEvent.class).getErrorCode());
     }
 
     @Test
@@ -87,7 +87,7 @@ public class ApiControllerTest {
         TokenManager tokens = TokenManager.getInstance(context.getSharedPreferences("prefs", Context.MODE_PRIVATE));
         tokens.deleteToken();
         api.getStateDetails(tokens);
-        assertEquals(SystemConstans.STATUS_INVALID_DATA, (int) events.next(NetworkErrorEvent.class).getLoginError());
+        assertEquals(SystemConstans.STATUS_INVALID_DATA, (int) events.next(NetworkErrorEvent.class).getErrorCode());
 
         TestSupport.signIn(context);
         events.next(LoginEvent.class);
