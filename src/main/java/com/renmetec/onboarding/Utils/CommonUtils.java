@@ -28,8 +28,8 @@ public class CommonUtils {
         if (server == null || server.isEmpty()) {
             return url;
         }
-        int path = url.indexOf('/', url.indexOf("://") + 3);
-        return server.replaceAll("/+$", "") + (path < 0 ? "" : url.substring(path));
+        int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+        return server.replaceAll("/+$", "") + (pathStart < 0 ? "" : url.substring(pathStart));
     }
 
     public static void setStatusBarColor(Activity activity) {

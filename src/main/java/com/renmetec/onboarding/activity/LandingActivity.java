@@ -48,10 +48,10 @@ public class LandingActivity extends AppCompatActivity {
         layoutInProgress = findViewById(R.id.layout_in_progress);
 
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
-        Task<AppUpdateInfo> timesAppUpdateinfo = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         // The dialog appears only when the store reports an update and allows an immediate update.
         // If there is no update or the lookup fails, nothing is shown.
-        timesAppUpdateinfo.addOnSuccessListener(appUpdateInfo -> {
+        appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 versionAlert = new VersionDialogManager();
                 versionAlert.showAlertDialog(this, "Update Available", "There is newer version of this application Available Click Update to Upgrade now", true);

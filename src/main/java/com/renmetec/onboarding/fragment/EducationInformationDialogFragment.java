@@ -66,9 +66,9 @@ public class EducationInformationDialogFragment extends DialogFragment {
      * entry.
      */
     public static EducationInformationDialogFragment newInstance(Bundle bundle) {
-        EducationInformationDialogFragment employeeHisDialog = new EducationInformationDialogFragment();
-        employeeHisDialog.setArguments(bundle);
-        return employeeHisDialog;
+        EducationInformationDialogFragment fragment = new EducationInformationDialogFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable

@@ -289,10 +289,10 @@ public class OnBoardPersonalDetailsFragment extends Fragment {
         edtReligion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReligionSelectionDialogFragment languageListDailog = new ReligionSelectionDialogFragment();
+                ReligionSelectionDialogFragment religionSelectionDialogFragment = new ReligionSelectionDialogFragment();
                 // Request code 1 is also used by the languages dialog below.
-                languageListDailog.setTargetFragment(OnBoardPersonalDetailsFragment.this, 1);
-                languageListDailog.show(getFragmentManager(), "dialog");
+                religionSelectionDialogFragment.setTargetFragment(OnBoardPersonalDetailsFragment.this, 1);
+                religionSelectionDialogFragment.show(getFragmentManager(), "dialog");
             }
         });
         edtCaste.setOnClickListener(new View.OnClickListener() {

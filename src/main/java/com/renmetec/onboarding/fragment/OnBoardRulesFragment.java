@@ -66,7 +66,6 @@ public class OnBoardRulesFragment extends Fragment {
         webViewTerms.getSettings().setDomStorageEnabled(true);
         // The Drive viewer page needs JavaScript to render the document.
         webViewTerms.getSettings().setJavaScriptEnabled(true);
-        webViewTerms.getSettings().setDomStorageEnabled(true);
         // Terms PDF shown through the Google Drive viewer
         String urlString="http://drive.google.com/viewerng/viewer?https://onboarding.example/files/tnc_eng_hin_kan.pdf";
         webViewTerms.loadUrl(urlString);
@@ -181,7 +180,6 @@ public class OnBoardRulesFragment extends Fragment {
                         pd = new ProgressDialog(getActivity());
                         pd.setMessage("Uploading.Please wait...");
                         pd.show();
-                        apiController = new ApiController();
                         apiController = new ApiController();
                         apiController.postEmployeeDetaisl(OnBoardingActivity.employeePersonalDetailModel, tokenManager);
                         dialog.dismiss();

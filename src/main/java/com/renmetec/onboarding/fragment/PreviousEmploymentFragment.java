@@ -328,10 +328,10 @@ public class PreviousEmploymentFragment extends Fragment {
     }
 
     //get the city details from server
-    public void onEvent(CityDetailsEvent districtDetailsEvent) {
+    public void onEvent(CityDetailsEvent cityDetailsEvent) {
         progressBar.setVisibility(View.GONE);
-        if (districtDetailsEvent.getCityDetailModels() != null) {
-            cityDetailsAdapter = new CityDetailsAdapter(getActivity(), districtDetailsEvent.getCityDetailModels());
+        if (cityDetailsEvent.getCityDetailModels() != null) {
+            cityDetailsAdapter = new CityDetailsAdapter(getActivity(), cityDetailsEvent.getCityDetailModels());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             listData.setLayoutManager(linearLayoutManager);
             listData.setItemAnimator(new DefaultItemAnimator());
@@ -512,8 +512,8 @@ public class PreviousEmploymentFragment extends Fragment {
      */
     private void loadCustomDilog() {
         customDialog = new Dialog(getActivity());
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        customDialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Rect displayRectangle = new Rect();
         Window window = getActivity().getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
@@ -524,7 +524,7 @@ public class PreviousEmploymentFragment extends Fragment {
 
         // The minimum width is 80% of the visible frame width, e.g. 1080 px gives 864 px.
         layout.setMinimumWidth((int) (displayRectangle.width() * 0.8f));
-        layout.setMinimumHeight((int) ViewGroup.LayoutParams.WRAP_CONTENT);
+        layout.setMinimumHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         customDialog.setContentView(layout);
         // Back or an outside tap closes the dialog without a selection event, so the previous

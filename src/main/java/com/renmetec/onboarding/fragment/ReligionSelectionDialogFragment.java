@@ -34,7 +34,7 @@ public class ReligionSelectionDialogFragment extends DialogFragment{
 
     private View rootView;
     private ProgressBar progressBar;
-    private RecyclerView listSiteList;
+    private RecyclerView listReligion;
     private TokenManager tokenManager;
     private ApiController apiController;
     private ReligionAdapter religionAdapter;
@@ -66,17 +66,17 @@ public class ReligionSelectionDialogFragment extends DialogFragment{
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_site_selection_dialog,
                 container, false);
-        listSiteList = (RecyclerView) rootView.findViewById(R.id.list_site);
+        listReligion = (RecyclerView) rootView.findViewById(R.id.list_site);
         progressBar = (ProgressBar) rootView.findViewById(R.id.listViewProgressBar);
         txtHeader = (TextView) rootView.findViewById(R.id.txt_header);
         txtHeader.setText("Select Religion");
         tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE));
         religionAdapter = new ReligionAdapter(getActivity());
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        listSiteList.setLayoutManager(layoutManager);
-        listSiteList.setItemAnimator(new DefaultItemAnimator());
-        listSiteList.setAdapter(religionAdapter);
-        listSiteList.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+        listReligion.setLayoutManager(layoutManager);
+        listReligion.setItemAnimator(new DefaultItemAnimator());
+        listReligion.setAdapter(religionAdapter);
+        listReligion.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
                 // The page number is advanced right after the request, so currentPage always names

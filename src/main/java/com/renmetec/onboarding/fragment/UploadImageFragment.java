@@ -100,9 +100,9 @@ public class UploadImageFragment extends DialogFragment {
      * "EMP_ID".
      */
     public static UploadImageFragment newInstance(Bundle args) {
-        UploadImageFragment docListFragment = new UploadImageFragment();
-        docListFragment.setArguments(args);
-        return docListFragment;
+        UploadImageFragment fragment = new UploadImageFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -297,7 +297,6 @@ public class UploadImageFragment extends DialogFragment {
 
         Call call = uploadService.PostUploadImage(body, empDetailsModel.getId(), categoryId, subCategoryId
         );
-        call.request().url();
         // Logs the request URL at error level.
         Log.e("WC", "" + call.request().url());
         call.enqueue(new Callback<Void>() {
